@@ -1,0 +1,49 @@
+package com.quavitix.ncellappcamp.fragments.dialog;
+
+import android.os.Bundle;
+
+import butterknife.OnClick;
+
+import com.quavitix.ncellappcamp.R;
+
+/**
+ * Shares the confirmation layout; here the left button leaves the page and the right one stays.
+ */
+public class IdeaExitDialog extends BaseDialogFragment {
+
+    ExitCallback callback;
+
+    /**
+     * The callback is held only in a field and is not restored if the dialog is recreated.
+     */
+    public static IdeaExitDialog newInstance(ExitCallback callback) {
+        IdeaExitDialog ideaExitDialog = new IdeaExitDialog();
+        ideaExitDialog.callback = callback;
+        return ideaExitDialog;
+    }
+
+    @Override
+    public int dialogLayout() {
+        return R.layout.dialog_confirmation;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    @OnClick(R.id.dialog_action_button_left)
+    void exitPage() {
+        dismiss();
+        callback.onLeavePage();
+    }
+
+    @OnClick(R.id.dialog_action_button_right)
+    void stayOnPage() {
+        dismiss();
+    }
+
+    public interface ExitCallback {
+        public void onLeavePage();
+    }
+}

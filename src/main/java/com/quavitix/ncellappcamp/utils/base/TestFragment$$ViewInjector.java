@@ -1,0 +1,24 @@
+package com.quavitix.ncellappcamp.utils.base;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.quavitix.ncellappcamp.R;
+
+/**
+ * Binds t as a required view.
+ */
+public class TestFragment$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final TestFragment target, Object source) {
+    View view;
+    // Throws if R.id.test_text is missing from the layout, naming field 't' in the message.
+    view = finder.findRequiredView(source, R.id.test_text, "field 't'");
+    target.t = (TextView) view;
+  }
+
+  public static void reset(TestFragment target) {
+    target.t = null;
+  }
+}
