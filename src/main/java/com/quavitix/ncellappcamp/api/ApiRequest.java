@@ -68,7 +68,7 @@ public class ApiRequest {
         restAdapter = new RestAdapter.Builder()
                  .setLog(new AndroidLog("API_LOG"))
                  .setLogLevel(RestAdapter.LogLevel.BASIC)
-                .setEndpoint("https://contest-portal.example")
+                .setEndpoint(System.getProperty("eventsite.url", "https://contest-portal.example"))
                 .setClient(new OkClient(httpClient))
                 .build();
     }
@@ -103,7 +103,7 @@ public class ApiRequest {
         restAdapter = new RestAdapter.Builder()
                 .setLog(new AndroidLog("myLog"))
                 .setLogLevel(RestAdapter.LogLevel.BASIC)
-                .setEndpoint("https://contest-portal.example")
+                .setEndpoint(System.getProperty("eventsite.url", "https://contest-portal.example"))
                 .setClient(new OkClient(httpClient))
                 .build();
     }
@@ -135,7 +135,7 @@ public class ApiRequest {
         httpClient.setWriteTimeout(timeout, TimeUnit.MILLISECONDS);
 
         restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://contest-portal.example")
+                .setEndpoint(System.getProperty("eventsite.url", "https://contest-portal.example"))
                 .setClient(new OkClient(httpClient))
                 .build();
     }
@@ -370,7 +370,7 @@ public class ApiRequest {
         // This overwrites the shared field. Every later call on this ApiRequest then uses the 60
         // second adapter, with no logging.
         restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://contest-portal.example")
+                .setEndpoint(System.getProperty("eventsite.url", "https://contest-portal.example"))
                 .setClient(new OkClient(httpClient))
                 .build();
 

@@ -8,6 +8,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import butterknife.InjectView;
@@ -40,6 +41,7 @@ import icepick.Icicle;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -47,7 +49,7 @@ import java.util.List;
  * loaders, caching the results on MainActivity so that a later resume can rebuild the pager
  * without fetching again.
  */
-public class IdeasFragment extends MainFragment implements View.OnClickListener, ApiResponseCallback, SwipeRefreshListener, LoaderInitiateListener {
+public class IdeasNewFragment extends MainFragment implements View.OnClickListener, ApiResponseCallback, SwipeRefreshListener, LoaderInitiateListener {
 
     /**
      * The request codes only tell the two launched activities apart; onActivityResult ignores both
@@ -222,6 +224,7 @@ public class IdeasFragment extends MainFragment implements View.OnClickListener,
 
     @Override
     public void onFailure(Exception e) {
+        dismissSwipeRefresh();
         // A failure still has to release the dialog once no other loader is pending.
         if (!getActivity().getSupportLoaderManager().hasRunningLoaders()) {
             dismissDialog();
@@ -262,6 +265,19 @@ public class IdeasFragment extends MainFragment implements View.OnClickListener,
     }
 
     private void setUpViewPager() {
+        pagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), this, ((MainActivity) getBaseActivity()).getCategories()) {
+            @Override
+            public void finishUpdate(ViewGroup container) {
+                super.finishUpdate(container);
+                // Pages this update has just created or re-attached have an empty list: fill them.
+                for (int i = 0; i < getCount(); i++) {
+                    IdeaListNewFragment page = getFragmentByName(container.getId(), i);
+                    if (page != null && page.ideaListing != null && page.ideaListing.getAdapter() == null) {
+                        page.showData(getListedIdeas());
+                    }
+                }
+            }
+        };
         // Attaches pagerAdapter, and setupWithViewPager creates the tabs from that adapter.
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
@@ -300,9 +316,55 @@ public class IdeasFragment extends MainFragment implements View.OnClickListener,
 
     private void dismissSwipeRefresh() {
         if (isViewPagerSet) {
+            delegateDataToPager();
             for (int i = 0; i < pagerAdapter.getCount(); i++) {
+                IdeaListNewFragment page = pagerAdapter.getFragmentByName(viewPager.getId(), i);
+                if (page != null) {
+                    page.dismissRefreshSymbol();
+                }
             }
         }
+    }
+
+    /**
+     * Gives every page that exists the ideas of the toolbar spinner's list option.
+     */
+    public void delegateDataToPager() {
+        if (!isViewPagerSet) {
+            return;
+        }
+        for (int i = 0; i < pagerAdapter.getCount(); i++) {
+            IdeaListNewFragment page = pagerAdapter.getFragmentByName(viewPager.getId(), i);
+            if (page != null) {
+                page.showData(getListedIdeas());
+            }
+        }
+    }
+
+    /**
+     * Option 0 lists every idea; 1, 2 and 3 keep the top 150, the top 24 or the category winners.
+     * Each call gives a new list, since a page sorts the list it is given.
+     */
+    private List<Idea> getListedIdeas() {
+        List<Idea> ideas = ((MainActivity) getBaseActivity()).getIdeas();
+        int option = ((MainActivity) getBaseActivity()).getIdeaListOption();
+        if (ideas == null) {
+            return new ArrayList<>();
+        }
+        return option == 0 ? new ArrayList<>(ideas) : Idea.sortByListOption(ideas, option);
+    }
+
+    /**
+     * After a login the add-idea button shows, and the rows are bound again for the new user.
+     */
+    public void refreshPager() {
+        addIdea.setVisibility(getBaseActivity().getPreference().isLoggedIn() ? View.VISIBLE : View.GONE);
+        delegateDataToPager();
+    }
+
+    @Override
+    public void retryRequest() {
+        loadData();
     }
 
     @Override

@@ -16,12 +16,12 @@ import com.quavitix.ncellappcamp.utils.base.MainFragment$$ViewInjector;
 /**
  * Binds the fragment's view fields by id, after first binding those of MainFragment.
  */
-public class IdeasFragment$$ViewInjector {
+public class IdeasNewFragment$$ViewInjector {
   /**
    * findRequiredView fails when an id is absent from the layout, so every id listed here must
    * exist in fragment_ideas.
    */
-  public static void inject(ButterKnife.Finder finder, final com.quavitix.ncellappcamp.fragments.IdeasFragment target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.quavitix.ncellappcamp.fragments.IdeasNewFragment target, Object source) {
     MainFragment$$ViewInjector.inject(finder, target, source);
 
     View view;
@@ -42,7 +42,7 @@ public class IdeasFragment$$ViewInjector {
   /**
    * Nulls each bound view so that the fragment holds no references to a destroyed view hierarchy.
    */
-  public static void reset(com.quavitix.ncellappcamp.fragments.IdeasFragment target) {
+  public static void reset(com.quavitix.ncellappcamp.fragments.IdeasNewFragment target) {
     MainFragment$$ViewInjector.reset(target);
 
     target.coordinatorLayout = null;

@@ -6,10 +6,10 @@ import com.quavitix.ncellappcamp.utils.base.MainFragment$$Icicle;
 
 import icepick.Injector;
 
-public class IdeasFragment$$Icicle<T extends com.quavitix.ncellappcamp.fragments.IdeasFragment>
+public class IdeasNewFragment$$Icicle<T extends com.quavitix.ncellappcamp.fragments.IdeasNewFragment>
         extends com.quavitix.ncellappcamp.utils.base.MainFragment$$Icicle<T> {
   private static final Injector.Helper H =
-      new Injector.Helper("com.quavitix.ncellappcamp.fragments.IdeasFragment$$Icicle.");
+      new Injector.Helper("com.quavitix.ncellappcamp.fragments.IdeasNewFragment$$Icicle.");
 
   /**
    * With no saved bundle the field keeps its default of 0.

@@ -1,0 +1,19 @@
+package com.quavitix.ncellappcamp.dao;
+
+import java.util.List;
+
+/**
+ * The home screen row that pages through the latest news items.
+ */
+public class RecentNews extends DAO {
+    private List<News> newsList;
+
+    public RecentNews(List<News> newsList) {
+        setDataType(0);
+        this.newsList = newsList;
+    }
+
+    public List<News> getNewsList() {
+        return newsList;
+    }
+}

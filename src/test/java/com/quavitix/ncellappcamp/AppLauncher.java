@@ -1,0 +1,39 @@
+package com.quavitix.ncellappcamp;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The start: the app's launcher activity on the stand-in event site. It prints what the main
+ * screen shows once its first loads are in and writes target/main-screen.png.
+ * Run with: mvn -B test -Dtest=AppLauncher
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppLauncher extends AppTest {
+
+    @Test
+    public void start() throws Exception {
+        System.out.println("Stand-in event site at " + server.baseUrl());
+        MainActivity activity = start(MainActivity.class);
+        waitUntil("the first loads", () -> shows(activity, "Latest News") || shows(activity, "News"));
+        View screen = activity.getWindow().getDecorView();
+        System.out.println("Title: " + activity.getSupportActionBar().getTitle());
+        for (String text : texts(screen)) {
+            System.out.println("  " + text);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        File png = new File("target/main-screen.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screenshot: " + png.getAbsolutePath());
+    }
+}

@@ -1,0 +1,107 @@
+package com.quavitix.ncellappcamp;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quavitix.ncellappcamp.utils.Preferences;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import eventsite.EventSiteServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app as its tests see it: one stand-in event site per test JVM, the app pointed at it, and
+ * helpers that run the main looper while the loaders work.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    /** Every seeded user of the stand-in site has this password. */
+    protected static final String PASSWORD = "appcamp2027";
+    protected static EventSiteServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        if (server == null) {
+            server = EventSiteServer.start();
+        }
+        System.setProperty("eventsite.url", server.baseUrl());
+    }
+
+    /** Runs the main looper until the condition holds, failing after 20 seconds. */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    protected static <T extends Activity> T start(Class<T> activity) {
+        return start(activity, new Intent(RuntimeEnvironment.getApplication(), activity));
+    }
+
+    protected static <T extends Activity> T start(Class<T> activity, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(activity, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /** The texts of the shown TextViews under root, in layout order. */
+    protected static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    protected static boolean shows(Activity activity, String text) {
+        for (String shown : texts(activity.getWindow().getDecorView())) {
+            if (shown.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    protected static Preferences preferences() {
+        return new Preferences(RuntimeEnvironment.getApplication());
+    }
+}
