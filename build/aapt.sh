@@ -7,7 +7,8 @@ target=$1
 base=$(cd "$(dirname "$0")/.." && pwd)
 framework=/usr/share/android-framework-res/framework-res.apk
 gen=$target/generated-sources/r
-mkdir -p "$gen" "$target/classes" "$target/test-classes/com/android/tools" "$target/aars/unpacked"
+assets=$target/aars/assets
+mkdir -p "$gen" "$assets" "$target/classes" "$target/test-classes/com/android/tools" "$target/aars/unpacked"
 res_args=()
 packages=com.ncellappcamp
 for kind in main test; do
@@ -26,10 +27,13 @@ for kind in main test; do
       pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
       packages=$packages:$pkg
     fi
+    if [ $kind = main ] && [ -d "$dir/assets" ]; then
+      cp -r "$dir/assets/." "$assets/"
+    fi
   done
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
+  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" -A "$assets" \
   -I "$framework" -J "$gen" -F "$target/resources.ap_" \
   --custom-package com.quavitix.ncellappcamp --extra-packages "$packages"
 # The sources already hold the Manifest class that aapt writes for the declared permission.

@@ -2,6 +2,7 @@ package com.quavitix.ncellappcamp;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -9,6 +10,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: the app's launcher activity on the stand-in event site. It prints what the main
@@ -22,7 +26,11 @@ public class AppLauncher extends AppTest {
     public void start() throws Exception {
         System.out.println("Stand-in event site at " + server.baseUrl());
         MainActivity activity = start(MainActivity.class);
-        waitUntil("the first loads", () -> shows(activity, "Latest News") || shows(activity, "News"));
+        waitUntil("the first loads", () -> shows(activity, "News") && shows(activity, "Schedule"));
+        long imagesDue = System.currentTimeMillis() + 2000;
+        waitUntil("the images", () -> System.currentTimeMillis() > imagesDue);
+        // Lets Picasso's fade-in run its course on Robolectric's clock.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View screen = activity.getWindow().getDecorView();
         System.out.println("Title: " + activity.getSupportActionBar().getTitle());
         for (String text : texts(screen)) {
