@@ -557,6 +557,7 @@ public class IdeaDetailsActivity extends RequestActivity implements LoaderInitia
             if (member.getId() == getPreference().getUserId()) {
                 if (member.isleader()) {
                     isAddActionButton = false;
+                    loadApplicants(ideaDetail.getId());
                 } else {
                     isUserTeamMember = true;
                 }
@@ -672,14 +673,17 @@ public class IdeaDetailsActivity extends RequestActivity implements LoaderInitia
                 spanText.setSpan(styleSpan, startSpan, endSpan, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 ((TextView) memberView.findViewById(R.id.name)).setText(spanText);
-                // Removing the anchor keeps CoordinatorLayout from showing the FAB again through
-                // the app bar. The visibility is set both before and after the layout params
-                // change.
-                edit.setVisibility(View.GONE);
-                CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                layoutParams.setAnchorId(View.NO_ID);
-                edit.setLayoutParams(layoutParams);
-                edit.setVisibility(View.GONE);
+                // Only the leader keeps the edit button.
+                if (member.getId() != getPreference().getUserId()) {
+                    // Removing the anchor keeps CoordinatorLayout from showing the FAB again through
+                    // the app bar. The visibility is set both before and after the layout params
+                    // change.
+                    edit.setVisibility(View.GONE);
+                    CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    layoutParams.setAnchorId(View.NO_ID);
+                    edit.setLayoutParams(layoutParams);
+                    edit.setVisibility(View.GONE);
+                }
             } else {
                 memberView.findViewById(R.id.teamLeader).setVisibility(View.GONE);
 

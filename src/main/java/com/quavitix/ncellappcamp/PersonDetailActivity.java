@@ -146,6 +146,9 @@ public class PersonDetailActivity extends RequestActivity implements LoaderIniti
                 }
             }
         }
+        if (savedInstanceState == null) {
+            loadAssociatedTalks();
+        }
 
         viewBio.setOnClickListener(this);
         hideBio.setOnClickListener(this);

@@ -729,7 +729,7 @@ public class ProfileEditActivity extends RequestActivity
             if (userData.getSex().getValue().equalsIgnoreCase(getResources().getString(R.string.male))) {
                 ((RadioButton) findViewById(R.id.radioMale)).setChecked(true);
             } else {
-                ((RadioButton) findViewById(R.id.radioFemale)).setChecked(false);
+                ((RadioButton) findViewById(R.id.radioFemale)).setChecked(true);
             }
 
 

@@ -7,8 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quavitix.ncellappcamp.utils.ApplicationCache;
 import com.quavitix.ncellappcamp.utils.Preferences;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -42,6 +45,17 @@ public abstract class AppTest {
             server = EventSiteServer.start();
         }
         System.setProperty("eventsite.url", server.baseUrl());
+    }
+
+    /**
+     * The app keeps its disk cache in a static singleton, which would outlive the test's
+     * application: each test starts from an empty cache in its own application's folder.
+     */
+    @Before
+    public void freshCache() throws ReflectiveOperationException {
+        Field instance = ApplicationCache.class.getDeclaredField("applicationCache");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Runs the main looper until the condition holds, failing after 20 seconds. */

@@ -39,6 +39,7 @@ import com.quavitix.ncellappcamp.utils.base.MainFragment;
 
 import icepick.Icicle;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -204,7 +205,13 @@ public class IdeasNewFragment extends MainFragment implements View.OnClickListen
                     ((MainActivity) getBaseActivity()).setCategories(IdeaCategory.copyFrom(fieldsResponse.getCategory()));
                     ((MainActivity) getBaseActivity()).setPlatforms(IdeaPlatforms.copyFrom(fieldsResponse.getPlatforms()));
                     ((MainActivity) getBaseActivity()).setRoles(IdeaRoles.copyFrom(fieldsResponse.getRoles()));
-
+                    // IdeaSearchActivity reads the fields back from the cache for its filters.
+                    try {
+                        CacheMetadata fieldsMetadata = new CacheMetadata();
+                        fieldsMetadata.setTimestamp(Utils.getTimeStamp());
+                        getCache().put("cached-idea-fields", data, fieldsMetadata);
+                    } catch (IOException ignored) {
+                    }
                     break;
             }
 

@@ -1,0 +1,93 @@
+package com.quavitix.ncellappcamp;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quavitix.ncellappcamp.utils.Preferences;
+
+import org.junit.Test;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LoginJobTest extends AppTest {
+
+    /** The login screen as a logged-out user opens it: the drawer header of the main screen. */
+    static LoginActivity openLoginFromDrawer() {
+        MainActivity main = start(MainActivity.class);
+        main.findViewById(R.id.drawerHeaderBlock).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        return start(LoginActivity.class, intent);
+    }
+
+    /** Snackbars that find no view yet are retried a second later, so the clock moves on too. */
+    static boolean showsSnackbar(Activity activity, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return shows(activity, text);
+    }
+
+    /** One call to the stand-in site, as the given session if any; fails unless it answers 200. */
+    static String http(String method, String path, String json, Preferences session) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/api/v1/" + path).openConnection();
+        c.setRequestMethod(method);
+        if (session != null) {
+            c.setRequestProperty("Cookie", session.getCookie());
+            c.setRequestProperty("X-CSRF-Token", session.getToken());
+        }
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(UTF_8));
+            }
+        }
+        assertEquals(c.getResponseMessage(), 200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), UTF_8);
+        }
+    }
+
+    @Test
+    public void rightPasswordStoresTheSessionAndFinishesOk() throws Exception {
+        LoginActivity login = openLoginFromDrawer();
+        login.etUsername.setText(" nora-fox ");
+        login.etPassword.setText(PASSWORD);
+        login.findViewById(R.id.login).performClick();
+        waitUntil("the login", login::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        Preferences session = preferences();
+        assertTrue(session.isLoggedIn());
+        assertEquals(8, session.getUserId());
+        assertEquals("Nora Fox", session.getUserFullName());
+        assertEquals("nora.fox@mail.example", session.getEmail());
+        http("GET", "participant-list", null, session);
+    }
+
+    @Test
+    public void emptyFieldsShowErrorsAndAWrongPasswordShowsTheServersReason() {
+        LoginActivity login = start(LoginActivity.class);
+        login.findViewById(R.id.login).performClick();
+        assertEquals(login.getString(R.string.login_username_error_msg), login.etUsername.getError());
+        assertEquals(login.getString(R.string.login_password_error_msg), login.etPassword.getError());
+        waitUntil("the form message", () -> showsSnackbar(login, login.getString(R.string.login_form_validation_msg)));
+
+        login.etUsername.setText("nora-fox");
+        login.etPassword.setText("not-" + PASSWORD);
+        login.findViewById(R.id.login).performClick();
+        waitUntil("the server's reason", () -> showsSnackbar(login, "Wrong username or password"));
+        assertFalse(login.isFinishing());
+        assertFalse(preferences().isLoggedIn());
+    }
+}

@@ -1,0 +1,43 @@
+package com.quavitix.ncellappcamp;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 12: the people list with search, and a person's detail with the talks they take part in. */
+public class PeopleJobTest extends AppTest {
+
+    static RecyclerView openPeople(MainActivity activity) {
+        return ScheduleJobTest.openSection(activity, R.id.nav_people, R.id.people_list, 8);
+    }
+
+    static void search(MainActivity activity, String text) {
+        ((SearchView) activity.getToolbar().getMenu().findItem(R.id.action_search).getActionView()).setQuery(text, false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void searchFindsAPersonWhoseDetailShowsTheirTalks() {
+        MainActivity activity = start(MainActivity.class);
+        RecyclerView list = openPeople(activity);
+        assertEquals("People", activity.getSupportActionBar().getTitle());
+        assertEquals("Aisha Bello", texts(list).get(0));
+
+        search(activity, "JOURNALIST");
+        assertEquals(List.of("Laura Jensen", "Daily Byte", "Tech Journalist", "Moderator"), texts(list));
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        PersonDetailActivity detail = start(PersonDetailActivity.class, shadowOf(activity).getNextStartedActivity());
+        assertTrue(shows(detail, "Laura Jensen"));
+        waitUntil("the associated talks", () -> shows(detail, "Pitching to investors"));
+        assertTrue(shows(detail, "From idea to prototype"));
+    }
+}

@@ -1,0 +1,96 @@
+package com.quavitix.ncellappcamp;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.quavitix.ncellappcamp.dao.Schedule;
+import com.quavitix.ncellappcamp.fragments.ScheduleFragment;
+
+import org.junit.Test;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+
+import eventsite.EventSiteServer;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+
+/** Job 10: the schedule section, sorted and scrolled to the next item. */
+public class ScheduleJobTest extends AppTest {
+
+    /** Opens a drawer section as a tap on its item does and waits until its list holds count rows. */
+    static RecyclerView openSection(MainActivity activity, int menuId, int listId, int count) {
+        activity.getNavigationMenu().performIdentifierAction(menuId, 0);
+        waitUntil("the section's list", () -> {
+            RecyclerView list = (RecyclerView) activity.findViewById(listId);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == count;
+        });
+        return (RecyclerView) activity.findViewById(listId);
+    }
+
+    @Test
+    public void scheduleIsSortedAndScrolledToTheNextItem() throws Exception {
+        List<JsonElement> seeded = new ArrayList<>();
+        try (Reader in = new InputStreamReader(EventSiteServer.class.getResourceAsStream("site-data.json"), UTF_8)) {
+            JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("schedule").forEach(seeded::add);
+        }
+        seeded.sort(Comparator.comparing(s -> s.getAsJsonObject().get("start").getAsString()));
+        List<String> titles = new ArrayList<>();
+        int next = seeded.size() - 1;
+        for (JsonElement s : seeded) {
+            if (next == seeded.size() - 1 && LocalDateTime.parse(s.getAsJsonObject().get("start").getAsString())
+                    .isAfter(LocalDateTime.now())) {
+                next = titles.size();
+            }
+            titles.add(s.getAsJsonObject().get("title").getAsString());
+        }
+
+        MainActivity activity = start(MainActivity.class);
+        RecyclerView list = openSection(activity, R.id.nav_schedule, R.id.scheduleList, titles.size());
+
+        assertEquals("Schedule", activity.getSupportActionBar().getTitle());
+        List<String> shown = texts(list);
+        shown.retainAll(titles);
+        int from = Math.min(next, titles.size() - shown.size());
+        assertEquals(titles.subList(from, from + shown.size()), shown);
+    }
+
+    @Test
+    public void sortsByStartAndScrollsToTheFirstUpcomingOrElseTheLast() {
+        ScheduleFragment fragment = new ScheduleFragment();
+        List<Schedule> schedule = Arrays.asList(
+                item("Finale", "20", "Dec", "2099", "11:59 PM"),
+                item("Bootcamp", "5 to 6", "Dec", "2099", "10:00 AM"),
+                item("Opening", "1", "Nov", "2000", "9:00 AM"),
+                item("Kickoff", "3", "Oct", "2001", "12:30 PM"));
+
+        fragment.sortSchedule(schedule);
+
+        assertEquals("[Opening, Kickoff, Bootcamp, Finale]", titles(schedule));
+        assertEquals(2, fragment.findScrollPosition(schedule));
+        assertEquals(1, fragment.findScrollPosition(schedule.subList(0, 2)));
+    }
+
+    private static Schedule item(String title, String day, String month, String year, String time) {
+        Schedule schedule = new Schedule();
+        schedule.setTitle(title);
+        schedule.setDay(day);
+        schedule.setMonth(month);
+        schedule.setYear(year);
+        schedule.setTime(time);
+        return schedule;
+    }
+
+    private static String titles(List<Schedule> schedule) {
+        List<String> titles = new ArrayList<>();
+        schedule.forEach(s -> titles.add(s.getTitle()));
+        return titles.toString();
+    }
+}
