@@ -391,9 +391,10 @@ public class IdeaDetailsActivity extends RequestActivity implements LoaderInitia
                         Bitmap b;
                         b = resize(source, size, size);
                         // Picasso requires the source to be recycled whenever transform returns a
-                        // different bitmap. When resize returns the same object, recycling it here
-                        // would break the result.
-                        source.recycle();
+                        // different bitmap.
+                        if (b != source) {
+                            source.recycle();
+                        }
                         return b;
                     }
 

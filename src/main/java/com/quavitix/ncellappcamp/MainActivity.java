@@ -310,6 +310,7 @@ public class MainActivity extends GCMActivity implements ListItemSelectListener,
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Request code 239 is the only result handled here. Both branches show the same idea-added
         // message under the FAB.
         if (resultCode == RESULT_OK) {

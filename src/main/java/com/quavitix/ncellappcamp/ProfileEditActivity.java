@@ -267,6 +267,7 @@ public class ProfileEditActivity extends RequestActivity
         bio.addTextChangedListener(new MyTextWatcher(FORM_FIELD.BIO));
         otherProfession.addTextChangedListener(new MyTextWatcher(FORM_FIELD.OTHER_PROFESSION));
         organization.addTextChangedListener(new MyTextWatcher(FORM_FIELD.ORGANIZATION));
+        otherRole.addTextChangedListener(new MyTextWatcher(FORM_FIELD.OTHER_ROLE));
 
         etFullName.setOnFocusChangeListener(this);
         email.setOnFocusChangeListener(this);
@@ -728,6 +729,8 @@ public class ProfileEditActivity extends RequestActivity
 
             if (userData.getSex().getValue().equalsIgnoreCase(getResources().getString(R.string.male))) {
                 ((RadioButton) findViewById(R.id.radioMale)).setChecked(true);
+            } else if (userData.getSex().getValue().equalsIgnoreCase("third_gender")) {
+                ((RadioButton) findViewById(R.id.radioThirdGender)).setChecked(true);
             } else {
                 ((RadioButton) findViewById(R.id.radioFemale)).setChecked(true);
             }

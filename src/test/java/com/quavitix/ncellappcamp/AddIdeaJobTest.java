@@ -12,6 +12,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.awt.image.BufferedImage;
@@ -44,7 +45,9 @@ public class AddIdeaJobTest extends AppTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
+    /** Natively drawn, so that Bitmap.createScaledBitmap hands back a logo of the box's size as it is. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void submitIdeaWithLogo() throws IOException {
         String user = register("submitter");
         LoginActivity login = start(LoginActivity.class);
@@ -70,7 +73,9 @@ public class AddIdeaJobTest extends AppTest {
         form.platformsContainer.getChildAt(0).performClick();
         form.productLogo.performClick();
         File logo = folder.newFile("logo.png");
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", logo);
+        // As wide as the detail's logo box, which resize then hands back unchanged.
+        int box = form.getResources().getDimensionPixelOffset(R.dimen.idea_product_logo);
+        ImageIO.write(new BufferedImage(box, box * 3 / 4, BufferedImage.TYPE_INT_RGB), "png", logo);
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(logo)));
         agreeAndSend(form);
@@ -84,6 +89,12 @@ public class AddIdeaJobTest extends AppTest {
         }
         shadowOf(main).receiveResult(add.intent, Activity.RESULT_OK, null);
         waitForSnackbar(main, "Your idea has been submitted.");
+
+        Intent show = new Intent(RuntimeEnvironment.getApplication(), IdeaDetailsActivity.class).putExtra("ideaId", nidOf(team));
+        IdeaDetailsActivity details = start(IdeaDetailsActivity.class, show);
+        waitUntil("the idea and its logo", () -> shows(details, "Text of " + team)
+                && details.imageLoadProgress.getVisibility() == View.GONE);
+        assertEquals(View.GONE, details.reloadLogoIcon.getVisibility());
     }
 
     @Test

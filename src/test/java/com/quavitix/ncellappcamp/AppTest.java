@@ -20,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -58,11 +59,14 @@ public abstract class AppTest {
         instance.set(null, null);
     }
 
-    /** Runs the main looper until the condition holds, failing after 20 seconds. */
+    /**
+     * Runs the main looper until the condition holds, failing after 20 seconds. Robolectric's clock
+     * moves on with it, so that delayed messages (Picasso's batches) arrive too.
+     */
     protected static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -1,12 +1,13 @@
 package com.quavitix.ncellappcamp;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.quavitix.ncellappcamp.utils.Preferences;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -21,15 +22,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LoginJobTest extends AppTest {
-
-    /** The login screen as a logged-out user opens it: the drawer header of the main screen. */
-    static LoginActivity openLoginFromDrawer() {
-        MainActivity main = start(MainActivity.class);
-        main.findViewById(R.id.drawerHeaderBlock).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
-        return start(LoginActivity.class, intent);
-    }
 
     /** Snackbars that find no view yet are retried a second later, so the clock moves on too. */
     static boolean showsSnackbar(Activity activity, String text) {
@@ -60,7 +52,12 @@ public class LoginJobTest extends AppTest {
 
     @Test
     public void rightPasswordStoresTheSessionAndFinishesOk() throws Exception {
-        LoginActivity login = openLoginFromDrawer();
+        MainActivity main = start(MainActivity.class);
+        main.getNavigationMenu().performIdentifierAction(R.id.nav_ideas, 0);
+        main.findViewById(R.id.drawerHeaderBlock).performClick();
+        IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), opened.intent.getComponent().getClassName());
+        LoginActivity login = start(LoginActivity.class, opened.intent);
         login.etUsername.setText(" nora-fox ");
         login.etPassword.setText(PASSWORD);
         login.findViewById(R.id.login).performClick();
@@ -73,6 +70,10 @@ public class LoginJobTest extends AppTest {
         assertEquals("Nora Fox", session.getUserFullName());
         assertEquals("nora.fox@mail.example", session.getEmail());
         http("GET", "participant-list", null, session);
+
+        shadowOf(main).receiveResult(opened.intent, Activity.RESULT_OK, null);
+        TeamJobsTest.waitForSnackbar(main, main.getString(R.string.login_success));
+        assertEquals("Nora Fox", ((TextView) main.findViewById(R.id.account_header_drawer_name)).getText().toString());
     }
 
     @Test

@@ -30,14 +30,14 @@ public class NewsJobTest extends AppTest {
         assertEquals("Winners of the last camp launch their apps", texts(list.getChildAt(0)).get(0));
         assertEquals("Submission deadline reminder", texts(list.getChildAt(1)).get(0));
 
-        list.getChildAt(0).performClick();
+        list.getChildAt(1).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(207, detail.getLongExtra("newsId", 0));
+        assertEquals(206, detail.getLongExtra("newsId", 0));
 
         NewsDetailActivity activity = start(NewsDetailActivity.class, detail);
-        waitUntil("the news detail", () -> shows(activity, "Three winning teams from the last camp"));
-        assertTrue(shows(activity, "Dec 10, 2026"));
-        assertTrue(shows(activity, "Winners of the last camp launch their apps"));
+        waitUntil("the news detail", () -> shows(activity, "Ten days left"));
+        assertTrue(shows(activity, "Dec 09, 2026"));
+        assertTrue(shows(activity, "Submission deadline reminder"));
     }
 }

@@ -39,7 +39,7 @@ public class ProfileJobTest extends AppTest {
     public void logInANewUser() throws Exception {
         name = "lee-" + System.nanoTime();
         http("POST", "user/register", "{\"name\":\"" + name + "\",\"mail\":\"" + name + "@mail.example\",\"pass\":\""
-                + PASSWORD + "\",\"field_name\":\"Lee Test\",\"field_contact_no\":\"9800000098\",\"field_user_sex\":\"male\","
+                + PASSWORD + "\",\"field_name\":\"Lee Test\",\"field_contact_no\":\"9800000098\",\"field_user_sex\":\"third_gender\","
                 + "\"field_participant_role\":[11],\"field_participant_profession\":15}", null);
         JsonObject login = JsonParser.parseString(http("POST", "user/login",
                 "{\"username\":\"" + name + "\",\"password\":\"" + PASSWORD + "\"}", null)).getAsJsonObject();
@@ -102,6 +102,8 @@ public class ProfileJobTest extends AppTest {
         ProfileEditActivity edit = start(ProfileEditActivity.class, editIntent);
         edit.bio.setText("Bio of " + name);
         edit.organization.setText("Lee Labs");
+        edit.findViewById(13).performClick(); // the role "Other", which shows its text field
+        edit.otherRole.setText("Sound design");
 
         File picture = File.createTempFile("picture", ".png");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
@@ -116,7 +118,8 @@ public class ProfileJobTest extends AppTest {
         waitUntil("the submission", edit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         String held = http("GET", "user-detail?uid=" + uid, null, preferences());
-        assertTrue(held, held.contains("Bio of " + name) && held.contains("Lee Labs"));
+        assertTrue(held, held.contains("Bio of " + name) && held.contains("Lee Labs") && held.contains("Sound design"));
+        assertTrue("the sex stays as it was: " + held, held.contains("\"third_gender\""));
         String photo = "userimages/profile_" + uid + ".jpg";
         assertTrue(held, held.contains("public://" + photo));
         assertArrayEquals(Files.readAllBytes(picture.toPath()),

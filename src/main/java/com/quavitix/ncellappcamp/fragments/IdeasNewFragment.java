@@ -110,6 +110,7 @@ public class IdeasNewFragment extends MainFragment implements View.OnClickListen
         }
 
         getBaseActivity().getSupportActionBar().setTitle(getResources().getString(R.string.ideas_section_title));
+        getBaseActivity().setFabView(addIdea);
 
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
