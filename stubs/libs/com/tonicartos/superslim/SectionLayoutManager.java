@@ -1,6 +1,6 @@
 // Stand-in for SuperSLiM's com.tonicartos.superslim.SectionLayoutManager: the base of a section
 // layout manager, which fills a section's rows towards the end or the start and places its header.
-// This stand-in's LayoutManager lays all rows out itself and calls none of these.
+// The stand-in LayoutManager lays nothing out, so none of these is called.
 package com.tonicartos.superslim;
 
 import android.view.View;

@@ -20,6 +20,7 @@ import com.quavitix.ncellappcamp.utils.CacheMetadata;
 import com.quavitix.ncellappcamp.utils.Utils;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -90,6 +91,7 @@ public class IdeaSearchTest extends AppTest {
 
     private static boolean click(View view, String text) {
         if (view instanceof CheckBox && ((CheckBox) view).getText().toString().equals(text)) {
+            assertEquals("the dialog is wide enough for " + text, 1, ((CheckBox) view).getLineCount());
             return view.performClick();
         }
         if (view instanceof ViewGroup) {
@@ -102,7 +104,9 @@ public class IdeaSearchTest extends AppTest {
         return false;
     }
 
+    /** Natively drawn, so that the filter dialog's boxes lay their texts out at real widths. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void searchesByTeamNameAndFiltersByCategory() throws Exception {
         openSearch();
         assertTrue(found().containsAll(SEEDED));

@@ -1,5 +1,6 @@
 package com.quavitix.ncellappcamp;
 
+import android.graphics.Color;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -40,6 +41,7 @@ public class IdeasJobTest extends AppTest {
         AppCompatSpinner spinner = (AppCompatSpinner) main.findViewById(R.id.toolbar_spinner);
         assertEquals(View.VISIBLE, spinner.getVisibility());
         assertEquals("Top 150", spinner.getSelectedItem());
+        assertEquals("the label reads on the purple toolbar", Color.WHITE, ((TextView) spinner.getSelectedView()).getCurrentTextColor());
         TabLayout tabs = (TabLayout) main.findViewById(R.id.tabs);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < tabs.getTabCount(); i++) {

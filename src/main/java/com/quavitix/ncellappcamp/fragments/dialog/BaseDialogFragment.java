@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import butterknife.ButterKnife;
 
@@ -39,6 +40,14 @@ public abstract class BaseDialogFragment extends DialogFragment {
         View view = inflater.inflate(dialogLayout(), container, false);
         ButterKnife.inject(this, view);
         return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // As wide as the screen allows, like the app's other dialogs, so that titles, texts and
+        // fields show whole.
+        getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
