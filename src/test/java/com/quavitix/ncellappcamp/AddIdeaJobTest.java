@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
@@ -30,6 +29,7 @@ import static com.quavitix.ncellappcamp.TeamJobsTest.idea;
 import static com.quavitix.ncellappcamp.TeamJobsTest.login;
 import static com.quavitix.ncellappcamp.TeamJobsTest.logIn;
 import static com.quavitix.ncellappcamp.TeamJobsTest.register;
+import static com.quavitix.ncellappcamp.TeamJobsTest.showIdea;
 import static com.quavitix.ncellappcamp.TeamJobsTest.waitForSnackbar;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -80,7 +80,8 @@ public class AddIdeaJobTest extends AppTest {
                 new Intent().setData(Uri.fromFile(logo)));
         agreeAndSend(form);
 
-        JsonObject idea = idea(nidOf(team));
+        long nid = nidOf(team);
+        JsonObject idea = idea(nid);
         assertEquals("Text of " + team, idea.get("problem_solve").getAsString());
         String uri = idea.getAsJsonObject("product_logo").get("uri").getAsString();
         assertEquals("public://idea_product_logo/" + team + ".png", uri);
@@ -90,10 +91,8 @@ public class AddIdeaJobTest extends AppTest {
         shadowOf(main).receiveResult(add.intent, Activity.RESULT_OK, null);
         waitForSnackbar(main, "Your idea has been submitted.");
 
-        Intent show = new Intent(RuntimeEnvironment.getApplication(), IdeaDetailsActivity.class).putExtra("ideaId", nidOf(team));
-        IdeaDetailsActivity details = start(IdeaDetailsActivity.class, show);
-        waitUntil("the idea and its logo", () -> shows(details, "Text of " + team)
-                && details.imageLoadProgress.getVisibility() == View.GONE);
+        IdeaDetailsActivity details = showIdea(nid, "Text of " + team);
+        waitUntil("the logo", () -> details.imageLoadProgress.getVisibility() == View.GONE);
         assertEquals(View.GONE, details.reloadLogoIcon.getVisibility());
     }
 
@@ -102,9 +101,7 @@ public class AddIdeaJobTest extends AppTest {
         String user = register("editor");
         long nid = createIdea(login(user), "Team " + user);
         logIn(user);
-        Intent show = new Intent(RuntimeEnvironment.getApplication(), IdeaDetailsActivity.class).putExtra("ideaId", nid);
-        IdeaDetailsActivity details = start(IdeaDetailsActivity.class, show);
-        waitUntil("the idea", () -> shows(details, "An idea of Team " + user));
+        IdeaDetailsActivity details = showIdea(nid, "An idea of Team " + user);
         assertEquals(View.VISIBLE, details.edit.getVisibility());
         details.edit.performClick();
 

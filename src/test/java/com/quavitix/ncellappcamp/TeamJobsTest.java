@@ -91,7 +91,7 @@ public class TeamJobsTest extends AppTest {
         assertFalse(team(CLINIC_QUEUE).contains(user));
     }
 
-    private static IdeaDetailsActivity showIdea(long nid, String text) {
+    static IdeaDetailsActivity showIdea(long nid, String text) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IdeaDetailsActivity.class).putExtra("ideaId", nid);
         IdeaDetailsActivity activity = start(IdeaDetailsActivity.class, intent);
         waitUntil(text, () -> shows(activity, text));
