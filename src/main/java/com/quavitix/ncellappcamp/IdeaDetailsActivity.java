@@ -19,6 +19,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.squareup.picasso.Picasso;
@@ -126,6 +128,8 @@ public class IdeaDetailsActivity extends RequestActivity implements LoaderInitia
     @InjectView(R.id.platforms)
     TextView ideaPlatforms;
     List<ApplicantResponse> applicants;
+    /** The join request last accepted, sent again when its retry is tapped. */
+    long applicationId;
     @Icicle
     IdeaDetailResponse ideaDetail;
     @Icicle
@@ -261,7 +265,7 @@ public class IdeaDetailsActivity extends RequestActivity implements LoaderInitia
                         Type listType = new TypeToken<List<IdeaDetailResponse>>() {
                         }.getType();
                         // The endpoint returns a list, and only the first element is used. An
-                        // empty list throws IndexOutOfBoundsException, which is not caught here.
+                        // empty list, as for a removed idea, is caught below and offers a retry.
                         ideaDetail = ((List<IdeaDetailResponse>) gson.fromJson(Utils.removeEmptyImageData(data), listType)).get(0);
                         toolbarTitle = ideaDetail.getTeamName();
                         showIdeaDetails();
@@ -298,7 +302,7 @@ public class IdeaDetailsActivity extends RequestActivity implements LoaderInitia
                         loadIdeaDetails(ideaId);
                         break;
                 }
-            } catch (IllegalStateException ise) {
+            } catch (IllegalStateException | JsonSyntaxException | IndexOutOfBoundsException ise) {
                 Utils.getMainThread().post(new Runnable() {
                     @Override
                     public void run() {
@@ -329,8 +333,15 @@ public class IdeaDetailsActivity extends RequestActivity implements LoaderInitia
 
     @Override
     public void onSnackbarRetry(int loaderId) {
-        // Any retry reruns the initial requests, whichever loader failed.
-        runInitialRequests();
+        // A failed leave or accept request is sent again; any other retry reruns the initial
+        // requests.
+        if (loaderId == 2192) {
+            requestTeamLeave(ideaDetail.getId());
+        } else if (loaderId == 9979) {
+            acceptRequest(applicationId);
+        } else {
+            runInitialRequests();
+        }
     }
 
     @Override
@@ -434,8 +445,8 @@ public class IdeaDetailsActivity extends RequestActivity implements LoaderInitia
 
     /**
      * Scales the bitmap to fit the given box while keeping its aspect ratio. If either bound is
-     * zero or negative, the image comes back unchanged. For a square 200x200 box, ratioMax is 1,
-     * so the height is derived from the width: a 400x200 source gives 200x100.
+     * zero or negative, the image comes back unchanged. In a square 200x200 box a 400x200 source
+     * gives 200x100, and a 100x400 source gives 50x200.
      */
     public Bitmap resize(Bitmap image, int maxWidth, int maxHeight) {
         if (maxHeight > 0 && maxWidth > 0) {
@@ -446,10 +457,8 @@ public class IdeaDetailsActivity extends RequestActivity implements LoaderInitia
 
             int finalWidth = maxWidth;
             int finalHeight = maxHeight;
-            // Only the ratio of the box decides which side is fixed, not the source's shape, so a
-            // tall image in a square box ends up taller than maxHeight. For example, 100x400 in
-            // 200x200 becomes 200x800.
-            if (ratioMax > 1) {
+            // A source taller than the box's shape is fitted to the height, any other to the width.
+            if (ratioMax > ratioBitmap) {
                 finalWidth = (int) ((float) maxHeight * ratioBitmap);
             } else {
                 finalHeight = (int) ((float) maxWidth / ratioBitmap);
@@ -475,14 +484,12 @@ public class IdeaDetailsActivity extends RequestActivity implements LoaderInitia
             IdeaField field = ideaDetail.getPlatforms().get(i);
             for (IdeaPlatforms platform : platformList) {
                 if (field.getId().equals(platform.getId())) {
-                    // The separator depends on the position in the idea's list, not on how many
-                    // names matched. If the last id matches no cached platform, the output ends
-                    // with ", ".
-                    if (i != ideaDetail.getPlatforms().size() - 1) {
-                        stringBuilder.append(platform.getName()).append(", ");
-                    } else {
-                        stringBuilder.append(platform.getName());
+                    // The separator goes before every matched name but the first, so ids that
+                    // match no cached platform leave no stray ", ".
+                    if (stringBuilder.length() > 0) {
+                        stringBuilder.append(", ");
                     }
+                    stringBuilder.append(platform.getName());
 
                 }
             }
@@ -512,12 +519,11 @@ public class IdeaDetailsActivity extends RequestActivity implements LoaderInitia
         String viewDetail = getString(R.string.show_detail);
         String text;
         // When the description runs to four lines or more, it is cut at the end of the fourth
-        // line. Enough characters are dropped to make room for "... " and the link text. The
-        // subtraction assumes lineEndIndex is larger than the link text length, and getLayout()
-        // must already be non-null at this point.
+        // line. Enough characters are dropped to make room for "... " and the link text, but no
+        // more than the four lines hold. getLayout() must already be non-null at this point.
         if (4 <= briefIdeaDescription.getLineCount()) {
             int lineEndIndex = briefIdeaDescription.getLayout().getLineEnd(3);
-            text = briefIdeaDescription.getText().subSequence(0, lineEndIndex - viewDetail.length() + 5) + "... " + viewDetail;
+            text = briefIdeaDescription.getText().subSequence(0, Math.max(0, lineEndIndex - viewDetail.length() - 4)) + "... " + viewDetail;
         } else {
             // Short descriptions keep their full text, and the link goes after a blank line.
             text = briefIdeaDescription.getText().toString().concat(System.getProperty("line.separator")).concat(System.getProperty("line.separator")).concat(viewDetail);
@@ -610,8 +616,7 @@ public class IdeaDetailsActivity extends RequestActivity implements LoaderInitia
                 } else {
                     tv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bullet_point, 0, 0, 0);
                 }
-                // Gravity 4 is passed as a raw value.
-                tv.setGravity(4);
+                tv.setGravity(Gravity.CENTER_VERTICAL);
                 tv.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(R.dimen.divider_space_standard));
                 tv.setText(teamMember);
                 lookingForContainer.addView(tv);
@@ -763,6 +768,7 @@ public class IdeaDetailsActivity extends RequestActivity implements LoaderInitia
     }
 
     private void acceptRequest(long applicationId) {
+        this.applicationId = applicationId;
         AcceptApplicantLoader loader = new AcceptApplicantLoader(this, this, getPreference().getCookie(), getPreference().getToken(), applicationId);
         RetrofitLoaderManager.init(getSupportLoaderManager(), 9979, loader, this);
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.quavitix.ncellappcamp.api.dao.NewsDetailResponse;
 import com.quavitix.ncellappcamp.interfaces.ApiResponseCallback;
@@ -113,10 +114,10 @@ public class NewsDetailActivity extends RequestActivity implements LoaderInitiat
 
             try {
                 // The response is a JSON list and only its first item is used; an empty or null
-                // list or a wrong shape is caught and offers a retry.
+                // list, a wrong shape or a body that is no JSON list is caught and offers a retry.
                 newsData = ((List<NewsDetailResponse>) gson.fromJson(data, listType)).get(0);
                 showNewsDetails();
-            } catch(IndexOutOfBoundsException | NullPointerException | ClassCastException e) {
+            } catch(IndexOutOfBoundsException | NullPointerException | ClassCastException | JsonSyntaxException e) {
                 Utils.getMainThread().post(new Runnable() {
                     @Override
                     public void run() {

@@ -428,10 +428,9 @@ public class PersonDetailActivity extends RequestActivity implements LoaderIniti
     public void onListAction(int listType, int action, Bundle data) {
         if(listType == 5) {
             Intent intent = new Intent(this, PersonDetailActivity.class);
-            // Without a bundle, nothing is started. Note that this path passes "userId", not
-            // "speaker_instance".
+            // Without a bundle, nothing is started. The tapped person goes on as "speaker_instance".
             if(data != null) {
-                intent.putExtra("userId", data.getLong("userId", Long.MIN_VALUE));
+                intent.putExtra("speaker_instance", data.getSerializable("speaker_instance"));
                 if(Build.VERSION.SDK_INT < 21) {
                     startActivity(intent);
                 } else {

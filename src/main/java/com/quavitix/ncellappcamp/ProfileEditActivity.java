@@ -323,6 +323,8 @@ public class ProfileEditActivity extends RequestActivity
 
         tvUsername.setText("@" + username);
         tvName.setText(fullName);
+        // populateForm, which adds this listener, does not run again for a populated form.
+        appBar.addOnOffsetChangedListener(this);
     }
 
     public void restoreInstance(Bundle savedInstanceState) {
@@ -687,9 +689,8 @@ public class ProfileEditActivity extends RequestActivity
     }
 
     /**
-     * Null or missing parts in the response are caught as NullPointerException. The activity is
-     * closed only when the whole response is null. For other missing parts, the form stays partly
-     * filled and isFormPopulated stays false.
+     * A missing bio, organization or sex leaves its field empty. A null response is caught as
+     * NullPointerException and closes the activity.
      */
     private void populateForm(UserDetailResponse userData) {
         try {
@@ -720,18 +721,19 @@ public class ProfileEditActivity extends RequestActivity
             contactNumber.setText(userData.getContactNumber().getValue());
             // The server sends "n/a" for an empty bio or organization. It is left out so it does
             // not show as real text.
-            if (userData.getUserBio().equalsIgnoreCase("n/a") == false) {
+            if (userData.getUserBio() != null && userData.getUserBio().equalsIgnoreCase("n/a") == false) {
                 bio.setText(userData.getUserBio());
             }
-            if (userData.getOrganization().equalsIgnoreCase("n/a") == false) {
+            if (userData.getOrganization() != null && userData.getOrganization().equalsIgnoreCase("n/a") == false) {
                 organization.setText(userData.getOrganization());
             }
 
-            if (userData.getSex().getValue().equalsIgnoreCase(getResources().getString(R.string.male))) {
+            String userSex = userData.getSex().getValue();
+            if (getResources().getString(R.string.male).equalsIgnoreCase(userSex)) {
                 ((RadioButton) findViewById(R.id.radioMale)).setChecked(true);
-            } else if (userData.getSex().getValue().equalsIgnoreCase("third_gender")) {
+            } else if ("third_gender".equalsIgnoreCase(userSex)) {
                 ((RadioButton) findViewById(R.id.radioThirdGender)).setChecked(true);
-            } else {
+            } else if ("female".equalsIgnoreCase(userSex)) {
                 ((RadioButton) findViewById(R.id.radioFemale)).setChecked(true);
             }
 

@@ -58,10 +58,12 @@ public class Settings extends RequestActivity implements SettingsPreferenceActio
         doesNotHaveInitialRequests();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The fragment is found again by PREFERENCE_FRAGMENT_TAG after logout, so the tag must
-        // stay the same.
-        getFragmentManager().beginTransaction()
-                .replace(R.id.fragment_container, new MyPreferenceFragment(), PREFERENCE_FRAGMENT_TAG)
-                .commit();
+        // stay the same. After recreation the restored fragment, with its dialog flags, is kept.
+        if (savedInstanceState == null) {
+            getFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_container, new MyPreferenceFragment(), PREFERENCE_FRAGMENT_TAG)
+                    .commit();
+        }
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,6 +28,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.quavitix.ncellappcamp.adapters.ListAdapter;
@@ -126,6 +128,10 @@ public class UserProfileActivity extends RequestActivity implements View.OnClick
     UserDetailResponse userData;
     List<IdeaResponse> ideaDataList;
     boolean isSw600 = false;
+    /** The grid's spacing, added to the recycler once however often the grid is rebuilt. */
+    StaggeredGridDecor ideaGridDecor;
+    /** The idea of the last leave request, sent again when its retry is tapped. */
+    long leaveIdeaId;
 
     /**
      * Only userData is restored here, so the header is redrawn without a network call. The idea
@@ -169,9 +175,9 @@ public class UserProfileActivity extends RequestActivity implements View.OnClick
             edit.setOnClickListener(this);
         } else {
             // The FAB is hidden here, but its anchor is also removed. With a GONE view that is
-            // still anchored, CoordinatorLayout would keep laying it out against the app bar.
-            CoordinatorLayout.LayoutParams lp = new CoordinatorLayout.LayoutParams(
-                    CoordinatorLayout.LayoutParams.WRAP_CONTENT, CoordinatorLayout.LayoutParams.WRAP_CONTENT);
+            // still anchored, CoordinatorLayout would keep laying it out against the app bar. Its
+            // margins and anchor gravity stay for onUserLoggedIn.
+            CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) edit.getLayoutParams();
             lp.setAnchorId(View.NO_ID);
             edit.setLayoutParams(lp);
             this.edit.setVisibility(View.GONE);
@@ -318,7 +324,7 @@ public class UserProfileActivity extends RequestActivity implements View.OnClick
                         break;
                 }
 
-            } catch (IllegalStateException ignored) {
+            } catch (IllegalStateException | JsonSyntaxException ignored) {
                 Utils.getMainThread().post(new Runnable() {
                     @Override
                     public void run() {
@@ -346,11 +352,14 @@ public class UserProfileActivity extends RequestActivity implements View.OnClick
 
     @Override
     public void onSnackbarRetry(int loaderId) {
-        // Retry is offered only for ids 123 and 124; a failed leave request (2192) is not retried.
+        // Retry reloads the details (123) or the ideas (124), or sends a failed leave request
+        // (2192) again.
         if (loaderId == REQUEST_EDIT_PROFILE) {
             loadUserDetails();
         } else if (loaderId == 124) {
             loadAssociatedIdeas();
+        } else if (loaderId == 2192) {
+            requestTeamLeave(leaveIdeaId);
         }
     }
 
@@ -372,7 +381,11 @@ public class UserProfileActivity extends RequestActivity implements View.OnClick
         // is logged in.
         loadAssociatedIdeas();
         if (getPreference().getUserId() == userId) {
+            CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) edit.getLayoutParams();
+            lp.setAnchorId(R.id.appbar);
+            edit.setLayoutParams(lp);
             this.edit.setVisibility(View.VISIBLE);
+            edit.setOnClickListener(this);
         }
     }
 
@@ -435,15 +448,15 @@ public class UserProfileActivity extends RequestActivity implements View.OnClick
         Type listType = new TypeToken<List<IdeaField>>() {
         }.getType();
         // Role names come from the cached role list in preferences, matched by id. Roles with no
-        // cached match add nothing, but the ", " separator is still added. For example, ids [1, 9]
-        // where only 1 is known give "Admin, ".
+        // cached match add nothing, not even the ", " separator. For example, ids [1, 9] where
+        // only 1 is known give "Admin".
         List<IdeaField> userRoles = gson.fromJson(getPreference().getUserRoles(), listType);
         for (int pos = 0; pos < userData.getUserRoles().size(); pos++) {
-            if(pos != 0) {
-                roleText += ", ";
-            }
             for(int i = 0; i < userRoles.size(); i++) {
                     if(userRoles.get(i).getId().equals(userData.getUserRoles().get(pos).getId())) {
+                        if (!roleText.isEmpty()) {
+                            roleText += ", ";
+                        }
                         roleText += userRoles.get(i).getName();
                         break;
                     }
@@ -464,9 +477,8 @@ public class UserProfileActivity extends RequestActivity implements View.OnClick
         } else {
             profession.setText(Utils.getGrayItalicSpan(this, "User profession not provided"));
         }
-        // "n/a" in any case, or an empty string, counts as not provided. A null organization would
-        // throw here.
-        if (userData.getOrganization().equalsIgnoreCase("n/a") || userData.getOrganization().isEmpty()) {
+        // A missing organization, "n/a" in any case, or an empty string counts as not provided.
+        if (userData.getOrganization() == null || userData.getOrganization().equalsIgnoreCase("n/a") || userData.getOrganization().isEmpty()) {
             organization.setText(Utils.getGrayItalicSpan(this, "User organization not provided"));
         } else {
             String organizationHtml;
@@ -481,7 +493,7 @@ public class UserProfileActivity extends RequestActivity implements View.OnClick
 
             organization.setText(Html.fromHtml(organizationHtml));
         }
-        if (userData.getUserBio().equalsIgnoreCase("n/a") || userData.getUserBio().isEmpty()) {
+        if (userData.getUserBio() == null || userData.getUserBio().equalsIgnoreCase("n/a") || userData.getUserBio().isEmpty()) {
             bio.setText(Utils.getGrayItalicSpan(this, "User's bio is not provided"));
         } else {
             String bioHtml;
@@ -534,9 +546,11 @@ public class UserProfileActivity extends RequestActivity implements View.OnClick
     private void initIdeaRecycler() {
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 2);
 
-        // A new decoration is added on every call, so calling this more than once stacks the
-        // spacing.
-        ideasListRecycler.addItemDecoration(new StaggeredGridDecor(getResources().getDimensionPixelOffset(R.dimen.padding_standard)));
+        // The decoration is added on the first call only, so rebuilding keeps the spacing.
+        if (ideaGridDecor == null) {
+            ideaGridDecor = new StaggeredGridDecor(getResources().getDimensionPixelOffset(R.dimen.padding_standard));
+            ideasListRecycler.addItemDecoration(ideaGridDecor);
+        }
         ListAdapter adapter;
 
         adapter = new ListAdapter<>(this, this);
@@ -663,8 +677,7 @@ public class UserProfileActivity extends RequestActivity implements View.OnClick
                     } else {
                         tv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bullet_point, 0, 0, 0);
                     }
-                    // Gravity value 4 is passed through raw.
-                    tv.setGravity(4);
+                    tv.setGravity(Gravity.CENTER_VERTICAL);
                     tv.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(R.dimen.divider_space_standard));
                     tv.setText(teamMember);
                     lookingForContainer.addView(tv);
@@ -754,6 +767,7 @@ public class UserProfileActivity extends RequestActivity implements View.OnClick
     }
 
     private void requestTeamLeave(long ideaId) {
+        leaveIdeaId = ideaId;
         LeaveTeamLoader loader = new LeaveTeamLoader(this, getPreference().getCookie(), getPreference().getToken(), ideaId, this);
         RetrofitLoaderManager.init(getSupportLoaderManager(), 2192, loader, this);
     }

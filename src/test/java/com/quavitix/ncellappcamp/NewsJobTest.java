@@ -6,6 +6,9 @@ import android.support.v7.widget.RecyclerView;
 import com.quavitix.ncellappcamp.fragments.NewsFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,5 +42,14 @@ public class NewsJobTest extends AppTest {
         waitUntil("the news detail", () -> shows(activity, "Ten days left"));
         assertTrue(shows(activity, "Dec 09, 2026"));
         assertTrue(shows(activity, "Submission deadline reminder"));
+    }
+
+    @Test
+    public void aSignInPageInPlaceOfTheNewsOffersARetry() throws IOException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).putExtra("newsId", 206L);
+        NewsDetailActivity activity = IdeaDetailJobTest.withSiteAnswering(IdeaDetailJobTest.SIGN_IN_PAGE,
+                () -> start(NewsDetailActivity.class, intent));
+        IdeaDetailJobTest.retry(activity);
+        waitUntil("the news detail", () -> shows(activity, "Ten days left"));
     }
 }

@@ -3,8 +3,10 @@ package com.quavitix.ncellappcamp;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
+import android.view.ViewGroup;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -39,5 +41,24 @@ public class PeopleJobTest extends AppTest {
         assertTrue(shows(detail, "Laura Jensen"));
         waitUntil("the associated talks", () -> shows(detail, "Pitching to investors"));
         assertTrue(shows(detail, "From idea to prototype"));
+    }
+
+    /** In landscape the talks are a grid, where a speaker's picture opens that speaker's detail. */
+    @Test
+    @Config(qualifiers = "land")
+    public void aSpeakerInTheLandscapeTalksGridOpensTheirDetail() {
+        MainActivity activity = start(MainActivity.class);
+        RecyclerView list = openPeople(activity);
+        search(activity, "JOURNALIST");
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        PersonDetailActivity detail = start(PersonDetailActivity.class, shadowOf(activity).getNextStartedActivity());
+        waitUntil("the talks grid", () -> detail.associatedTalkRecycler.getChildCount() > 0);
+
+        RecyclerView talks = detail.associatedTalkRecycler;
+        assertEquals("From idea to prototype", texts(talks.getChildAt(0)).get(0));
+        ((ViewGroup) talks.getChildAt(0).findViewById(R.id.speakersList)).getChildAt(0).performClick();
+        PersonDetailActivity speaker = start(PersonDetailActivity.class, shadowOf(detail).getNextStartedActivity());
+        assertTrue(shows(speaker, "Dr. Helen Park"));
+        waitUntil("the speaker's talks", () -> speaker.associatedTalkRecycler.getChildCount() > 0);
     }
 }

@@ -129,4 +129,24 @@ public class ProfileJobTest extends AppTest {
         waitUntil("the updated profile", () -> shows(profile, "Lee Labs")
                 && LoginJobTest.showsSnackbar(profile, profile.getString(R.string.profile_edit_success_message)));
     }
+
+    /** A user the site holds without a sex (such as one registered on the site) can still choose roles and save. */
+    @Test
+    public void aProfileWithoutASexCanBeEdited() throws Exception {
+        name = TeamJobsTest.register("no-sex");
+        TeamJobsTest.logIn(name);
+        uid = preferences().getUserId();
+        UserProfileActivity profile = openOwnProfileFromDrawer();
+        profile.edit.performClick();
+        ProfileEditActivity edit = start(ProfileEditActivity.class, shadowOf(profile).getNextStartedActivity());
+        edit.findViewById(11).performClick(); // the role "Designer"
+        edit.findViewById(R.id.radioFemale).performClick();
+        edit.contactNumber.setText("9800000099");
+        edit.bio.setText("Bio of " + name);
+
+        edit.submit.performClick();
+        waitUntil("the submission", edit::isFinishing);
+        String held = http("GET", "user-detail?uid=" + uid, null, preferences());
+        assertTrue(held, held.contains("\"female\"") && held.contains("Designer") && held.contains("Bio of " + name));
+    }
 }
