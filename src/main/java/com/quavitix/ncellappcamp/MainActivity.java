@@ -20,6 +20,7 @@ import butterknife.InjectView;
 
 import com.crashlytics.android.Crashlytics;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.quavitix.ncellappcamp.adapters.PeopleAdapter;
 import com.quavitix.ncellappcamp.api.dao.IdeaFieldsResponse;
@@ -569,7 +570,7 @@ public class MainActivity extends GCMActivity implements ListItemSelectListener,
                         showSnackbarUnderFab(message);
                         break;
                 }
-            } catch (IllegalStateException ignored) {
+            } catch (IllegalStateException | JsonSyntaxException ignored) {
 
             }
         } else {
