@@ -7,6 +7,8 @@ import android.widget.TextView;
 import com.quavitix.ncellappcamp.utils.Preferences;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.io.InputStream;
@@ -90,5 +92,18 @@ public class LoginJobTest extends AppTest {
         waitUntil("the server's reason", () -> showsSnackbar(login, "Wrong username or password"));
         assertFalse(login.isFinishing());
         assertFalse(preferences().isLoggedIn());
+    }
+
+    @Test
+    public void theServersReasonIsShownAgainAfterARotation() {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
+        login.etUsername.setText("nora-fox");
+        login.etPassword.setText("not-" + PASSWORD);
+        login.findViewById(R.id.login).performClick();
+        waitUntil("the server's reason", () -> showsSnackbar(login, "Wrong username or password"));
+
+        controller.recreate();
+        assertTrue(showsSnackbar(controller.get(), "Wrong username or password"));
     }
 }

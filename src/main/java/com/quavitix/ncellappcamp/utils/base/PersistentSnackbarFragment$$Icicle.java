@@ -25,6 +25,7 @@ public class PersistentSnackbarFragment$$Icicle<T extends PersistentSnackbarFrag
     target.viewHasFab = H.getBoolean(state, "viewHasFab");
     target.hasActivityResult = H.getBoolean(state, "hasActivityResult");
     target.loaderId = H.getInt(state, "loaderId");
+    target.shownSnackbar = H.getInt(state, "shownSnackbar");
     // The superclass state is restored after this class's fields and saved before them.
     super.restore(target, state);
   }
@@ -40,5 +41,6 @@ public class PersistentSnackbarFragment$$Icicle<T extends PersistentSnackbarFrag
     H.putBoolean(state, "viewHasFab", target.viewHasFab);
     H.putBoolean(state, "hasActivityResult", target.hasActivityResult);
     H.putInt(state, "loaderId", target.loaderId);
+    H.putInt(state, "shownSnackbar", target.shownSnackbar);
   }
 }

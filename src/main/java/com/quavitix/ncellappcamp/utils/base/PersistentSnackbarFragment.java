@@ -45,8 +45,18 @@ public class PersistentSnackbarFragment extends Fragment {
     @Icicle
     int loaderId = -1;
     /**
+     * The show method that put up the last snackbar shown, one of the SHOWN_ values, so that
+     * restoreState can put it up again on the new host when it was still on screen at the pause.
+     */
+    @Icicle
+    int shownSnackbar = 0;
+    private static final int SHOWN_PLAIN = 1, SHOWN_PLAIN_UNDER_FAB = 2, SHOWN_NETWORK = 3,
+            SHOWN_NETWORK_UNDER_FAB = 4, SHOWN_LOGIN = 5, SHOWN_LOGIN_FOR_RESULT = 6,
+            SHOWN_LOGIN_UNDER_FAB = 7, SHOWN_LOGIN_UNDER_FAB_FOR_RESULT = 8, SHOWN_RETRY = 9,
+            SHOWN_RETRY_UNDER_FAB = 10;
+    /**
      * These are set in onActivityCreated from the host activity and are not saved. After
-     * recreation they are null until the activity provides them again.
+     * recreation they are read again from the new host before anything is replayed.
      */
     View fab;
     LoginViewRefresh refreshCallback;
@@ -60,9 +70,10 @@ public class PersistentSnackbarFragment extends Fragment {
     private final int INTENT_LOGIN = 5345;
     Handler handler = new Handler();
     /**
-     * Each failed show call posts this after 1000 ms. Every pending flag still set is tried again
-     * with the same anchor type, and a call that fails again reposts it. The retries therefore
-     * repeat about once a second until a show succeeds or view is null.
+     * Each failed show call posts this after 1000 ms, replacing a run already queued. Every
+     * pending flag still set is tried again with the same anchor type, and a call that fails again
+     * reposts it. The retries therefore repeat about once a second until a show succeeds, view is
+     * null or the fragment is detached.
      */
     Runnable runnable=new Runnable() {
         @Override
@@ -117,24 +128,29 @@ public class PersistentSnackbarFragment extends Fragment {
 
 
     /**
-     * Icepick restores the saved flags first, then the anchors are read from the host. A host that
-     * is neither ConnectionBroadcastActivity nor RequestActivity leaves view and fab unset, so
-     * every show call goes to the delayed retry path.
+     * Icepick restores the saved flags first, then the anchors and callbacks are read from the
+     * host, and only then is anything replayed. A host that is neither ConnectionBroadcastActivity
+     * nor RequestActivity leaves view and fab unset, so every show call goes to the delayed retry
+     * path.
      */
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Icepick.restoreInstanceState(this, savedInstanceState);
-        // A null bundle means a first creation, with nothing to replay.
-        if (savedInstanceState != null) {
-            restoreState();
-        }
         if (this.getActivity() instanceof ConnectionBroadcastActivity) {
             view = ((ConnectionBroadcastActivity) this.getActivity()).getMainContent();
             fab = ((ConnectionBroadcastActivity) this.getActivity()).getFabView();
+            retryCallback = (ConnectionBroadcastActivity) this.getActivity();
+            refreshCallback = (ConnectionBroadcastActivity) this.getActivity();
         } else if(this.getActivity() instanceof RequestActivity ){
             view = ((RequestActivity) this.getActivity()).getMainContent();
             fab = ((RequestActivity) this.getActivity()).getFab();
+            retryCallback = (RequestActivity) this.getActivity();
+            refreshCallback = (RequestActivity) this.getActivity();
+        }
+        // A null bundle means a first creation, with nothing to replay.
+        if (savedInstanceState != null) {
+            restoreState();
         }
     }
     public void setFab(View fab){
@@ -167,19 +183,24 @@ public class PersistentSnackbarFragment extends Fragment {
     }
 
     /**
-     * Replays plain, network and login snackbars only when one was visible at the last pause.
-     * Otherwise it only clears snackBarMessage. Pending flags are left as restored.
+     * Tries the pending snackbars again on the new host, then puts up again, with the same show
+     * method, the snackbar that was on screen at the last pause. With none on screen it only
+     * clears snackBarMessage.
      */
     public void restoreState() {
+        runnable.run();
         if (isSnackBarShown) {
-            if (hasPendingSnackbar) {
-                showSnackBar(snackBarMessage);
-            }
-            if (hasPendingNetworkSnackbar) {
-                showNetworkSnackbar();
-            }
-            if (hasPendingLoginSnackbar) {
-                showLoginSnackbar(snackBarMessage);
+            switch (shownSnackbar) {
+                case SHOWN_PLAIN: showSnackBar(snackBarMessage); break;
+                case SHOWN_PLAIN_UNDER_FAB: showSnackBarUnderFab(snackBarMessage); break;
+                case SHOWN_NETWORK: showNetworkSnackbar(); break;
+                case SHOWN_NETWORK_UNDER_FAB: showNetworkSnackbarUnderFab(); break;
+                case SHOWN_LOGIN: showLoginSnackbar(snackBarMessage); break;
+                case SHOWN_LOGIN_FOR_RESULT: showLoginSnackbarWithActivityResult(snackBarMessage); break;
+                case SHOWN_LOGIN_UNDER_FAB: showLoginSnackbarUnderFab(snackBarMessage); break;
+                case SHOWN_LOGIN_UNDER_FAB_FOR_RESULT: showLoginSnackbarUnderFabWithActivityResult(snackBarMessage); break;
+                case SHOWN_RETRY: showRetrySnackbar(loaderId, snackBarMessage); break;
+                case SHOWN_RETRY_UNDER_FAB: showRetrySnackbarUnderFab(loaderId, snackBarMessage); break;
             }
         } else {
             resetValues();
@@ -195,6 +216,7 @@ public class PersistentSnackbarFragment extends Fragment {
         try {
             snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
             snackbar.show();
+            shownSnackbar = SHOWN_PLAIN;
             hasPendingSnackbar = false;
         } catch (NullPointerException npe) {
             hasPendingSnackbar = true;
@@ -213,6 +235,7 @@ public class PersistentSnackbarFragment extends Fragment {
             //uses the fab as an anchor
             snackbar = Snackbar.make(fab, message, Snackbar.LENGTH_LONG);
             snackbar.show();
+            shownSnackbar = SHOWN_PLAIN_UNDER_FAB;
             viewHasFab = false;
             hasPendingSnackbar = false;
         } catch (NullPointerException npe) {
@@ -239,6 +262,7 @@ public class PersistentSnackbarFragment extends Fragment {
                 }
             });
             snackbar.show();
+            shownSnackbar = SHOWN_NETWORK;
             hasPendingNetworkSnackbar = false;
         } catch (Exception e) {
             hasPendingNetworkSnackbar = true;
@@ -259,6 +283,7 @@ public class PersistentSnackbarFragment extends Fragment {
                 }
             });
             snackbar.show();
+            shownSnackbar = SHOWN_NETWORK_UNDER_FAB;
             viewHasFab = false;
             hasPendingNetworkSnackbar = false;
         } catch (Exception e) {
@@ -285,6 +310,7 @@ public class PersistentSnackbarFragment extends Fragment {
                 }
             });
             snackbar.show();
+            shownSnackbar = SHOWN_NETWORK_UNDER_FAB;
             viewHasFab = false;
             hasPendingNetworkSnackbar = false;
         } catch (Exception e) {
@@ -309,6 +335,7 @@ public class PersistentSnackbarFragment extends Fragment {
                 }
             });
             snackbar.show();
+            shownSnackbar = SHOWN_LOGIN;
             hasPendingLoginSnackbar = false;
         } catch (Exception e) {
             hasPendingLoginSnackbar = true;
@@ -333,6 +360,7 @@ public class PersistentSnackbarFragment extends Fragment {
                 }
             });
             snackbar.show();
+            shownSnackbar = SHOWN_LOGIN_FOR_RESULT;
             hasActivityResult = false;
             hasPendingLoginSnackbar = false;
         } catch (Exception e) {
@@ -354,6 +382,7 @@ public class PersistentSnackbarFragment extends Fragment {
                 }
             });
             snackbar.show();
+            shownSnackbar = SHOWN_LOGIN_UNDER_FAB;
             viewHasFab = false;
             hasPendingLoginSnackbar = false;
         } catch (Exception e) {
@@ -375,6 +404,7 @@ public class PersistentSnackbarFragment extends Fragment {
                 }
             });
             snackbar.show();
+            shownSnackbar = SHOWN_LOGIN_UNDER_FAB_FOR_RESULT;
             viewHasFab = false;
             hasActivityResult = false;
             hasPendingLoginSnackbar = false;
@@ -408,6 +438,7 @@ public class PersistentSnackbarFragment extends Fragment {
                 snackbar = Snackbar.make(view, snackBarMessage, Snackbar.LENGTH_LONG);
             }
             snackbar.show();
+            shownSnackbar = SHOWN_RETRY;
             hasPendingRetrySnackbar = false;
         } catch (Exception e) {
             hasPendingRetrySnackbar = true;
@@ -432,6 +463,7 @@ public class PersistentSnackbarFragment extends Fragment {
                 snackbar = Snackbar.make(fab, snackBarMessage, Snackbar.LENGTH_LONG);
             }
             snackbar.show();
+            shownSnackbar = SHOWN_RETRY_UNDER_FAB;
             hasPendingRetrySnackbar = false;
             viewHasFab = false;
         } catch (Exception e) {
@@ -455,10 +487,21 @@ public class PersistentSnackbarFragment extends Fragment {
         snackBarMessage = null;
     }
     /**
-     * Reposting an already queued runnable adds another run, so several failures in a row can
-     * replay the pending snackbars more than once.
+     * A run already queued is dropped first, so several failures in a row leave one run that
+     * replays each pending snackbar once.
      */
     public void activateDelayedSnackbar(){
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable,1000);
+    }
+
+    /**
+     * The queued retry is dropped with the host; a host created again replays what is pending in
+     * restoreState.
+     */
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        handler.removeCallbacks(runnable);
     }
 }
