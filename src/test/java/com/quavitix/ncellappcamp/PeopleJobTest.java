@@ -4,8 +4,14 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 
-import org.junit.Test;
+import com.quavitix.ncellappcamp.utils.ApplicationCache;
+import com.quavitix.ncellappcamp.utils.CacheMetadata;
+import com.quavitix.ncellappcamp.utils.Utils;
 
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -39,5 +45,32 @@ public class PeopleJobTest extends AppTest {
         assertTrue(shows(detail, "Laura Jensen"));
         waitUntil("the associated talks", () -> shows(detail, "Pitching to investors"));
         assertTrue(shows(detail, "From idea to prototype"));
+    }
+
+    /** Opens the people list as last fetched (a fresh cache entry holding json), without asking the site. */
+    private static RecyclerView openCachedPeople(MainActivity activity, String json, int count) throws IOException {
+        CacheMetadata fresh = new CacheMetadata();
+        fresh.setTimestamp(Utils.getTimeStamp());
+        ApplicationCache.getInstance(RuntimeEnvironment.getApplication()).getSimpleDiskCache().put("cached-people", json, fresh);
+        return ScheduleJobTest.openSection(activity, R.id.nav_people, R.id.people_list, count);
+    }
+
+    @Test
+    public void aPersonWithoutDesignationIsListedWithNameAndRole() throws IOException {
+        MainActivity activity = start(MainActivity.class);
+        RecyclerView list = openCachedPeople(activity, "[{\"nid\":41,\"name\":\"Nina Cole\",\"roles\":[\"mentor\"]}]", 1);
+        assertEquals(List.of("Nina Cole", "Mentor"), texts(list));
+    }
+
+    @Test
+    public void aRowReusedForAnotherPersonShowsTheirOrganizationAndDesignation() throws IOException {
+        MainActivity activity = start(MainActivity.class);
+        RecyclerView list = openCachedPeople(activity, "[{\"nid\":41,\"name\":\"Nina Cole\",\"roles\":[\"mentor\"],"
+                + "\"organization\":\"\",\"designation\":\"\"},{\"nid\":42,\"name\":\"Omar Diaz\",\"roles\":[\"judge\"],"
+                + "\"organization\":\"Rossi Apps\",\"designation\":\"Founder\"}]", 2);
+        assertEquals(List.of("Nina Cole", "Mentor", "Omar Diaz", "Rossi Apps", "Founder", "Judge"), texts(list));
+
+        search(activity, "omar");
+        assertEquals(List.of("Omar Diaz", "Rossi Apps", "Founder", "Judge"), texts(list));
     }
 }

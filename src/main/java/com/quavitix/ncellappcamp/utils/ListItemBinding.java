@@ -119,9 +119,9 @@ private static final String SEMINAR_TAG = "EVENT_SEMINAR_DETAIL";
 
                             @Override
                             public String key() {
-                                // Picasso uses this key for caching, so partners sharing a name
-                                // share one cached, resized logo even if their widths differ.
-                                return partners.name;
+                                // Picasso uses this key for caching, so the width is part of it:
+                                // a logo resized for one orientation is not reused in the other.
+                                return partners.name + "-" + finalResizedWidth;
                             }
                         })
                 .into(imageView);
@@ -208,6 +208,7 @@ private static final String SEMINAR_TAG = "EVENT_SEMINAR_DETAIL";
     /**
      * Shared across every binding, so the most recent setProfileURL or setFbCover call decides
      * which receiver gets later Picasso results, including results for images started earlier.
+     * It is cleared when a cast finds no receiver and once a load has reported ready or error.
      */
     static ImageLoaderCallback callback = null;
 
@@ -221,8 +222,7 @@ private static final String SEMINAR_TAG = "EVENT_SEMINAR_DETAIL";
     public static void setProfileURL(ImageView imageView, String photoURL) {
         try {
             // Only works when the view's context is a ContextWrapper whose base context implements
-            // ImageLoaderCallback; any other case throws, is reported, and leaves callback holding
-            // whatever it held before.
+            // ImageLoaderCallback; any other case throws, is reported, and leaves no receiver.
             callback = (ImageLoaderCallback) ((ContextWrapper) imageView.getContext()).getBaseContext();
 
             Utils.reportEventToAnswers(EVENT_TAG, PERSON_IMG_ERR_DEBUG, "Interface successfully initialized");
@@ -236,7 +236,7 @@ private static final String SEMINAR_TAG = "EVENT_SEMINAR_DETAIL";
                 sb.append("Error cause ---> " + e.getCause() + ";");
             }
                 Utils.reportEventToAnswers(EVENT_TAG, PERSON_IMG_ERR_DEBUG, sb.toString());
-
+            callback = null;
         }
 
         // Every callback use is null-guarded because the cast above may never have succeeded.
@@ -254,6 +254,7 @@ private static final String SEMINAR_TAG = "EVENT_SEMINAR_DETAIL";
                     public void onSuccess() {
                         if (callback != null) {
                             callback.onImageReady();
+                            callback = null;
                         }
                     }
 
@@ -261,6 +262,7 @@ private static final String SEMINAR_TAG = "EVENT_SEMINAR_DETAIL";
                     public void onError() {
                         if (callback != null) {
                             callback.onImageLoadError();
+                            callback = null;
                         }
                     }
                 });
@@ -289,6 +291,7 @@ private static final String SEMINAR_TAG = "EVENT_SEMINAR_DETAIL";
 
             Utils.reportEventToAnswers(SEMINAR_TAG, PERSON_IMG_ERR_DEBUG, sb.toString());
             Logger.e(SEMINAR_TAG, sb.toString());
+            callback = null;
         }
 
         if (callback != null) {
@@ -301,7 +304,8 @@ private static final String SEMINAR_TAG = "EVENT_SEMINAR_DETAIL";
 
         //screen width
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((SeminarDetailsActivity)callback).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        ((WindowManager) imageView.getContext().getSystemService(Context.WINDOW_SERVICE))
+                .getDefaultDisplay().getMetrics(displayMetrics);
         int width = displayMetrics.widthPixels;
         // Target width is the screen width less two standard paddings and the left inset; for
         // example 1080 - (32 + 24) = 1024 px.
@@ -319,6 +323,7 @@ private static final String SEMINAR_TAG = "EVENT_SEMINAR_DETAIL";
                         public void onSuccess() {
                             if (callback != null) {
                                 callback.onImageReady();
+                                callback = null;
                             }
                         }
 
@@ -326,6 +331,7 @@ private static final String SEMINAR_TAG = "EVENT_SEMINAR_DETAIL";
                         public void onError() {
                             if (callback != null) {
                                 callback.onImageLoadError();
+                                callback = null;
                             }
                         }
                     });
@@ -334,6 +340,7 @@ private static final String SEMINAR_TAG = "EVENT_SEMINAR_DETAIL";
             // load errors.
             if (callback != null){
                 callback.onImageLoadError();
+                callback = null;
             }
         }
     }
@@ -432,10 +439,12 @@ private static final String SEMINAR_TAG = "EVENT_SEMINAR_DETAIL";
             textView.setText(person.getSpannedOrganization());
         }
         try {
-            // The view is hidden when the organization is null or empty, but never made visible
-            // again, so a recycled view stays hidden.
+            // The view is hidden when the organization is null or empty, and shown otherwise, so
+            // a recycled view follows the person it is bound to.
             if (person.getOrganization() == null || person.getOrganization().isEmpty()) {
                 textView.setVisibility(View.GONE);
+            } else {
+                textView.setVisibility(View.VISIBLE);
             }
         } catch (NullPointerException e) {
             textView.setVisibility(View.GONE);
@@ -519,15 +528,17 @@ private static final String SEMINAR_TAG = "EVENT_SEMINAR_DETAIL";
     @BindingAdapter("bind:designation")
     public static void setPersonDesignation(TextView textView, Person person) {
         if (person.getSpannedDesignation() == null) {
-            // Falls back to the raw designation rendered from HTML; a null designation fails
-            // inside Html.fromHtml before the visibility check runs.
-            textView.setText(Html.fromHtml(person.getDesignation()));
+            // Falls back to the raw designation rendered from HTML; a null designation leaves the
+            // text empty and the view hidden below.
+            textView.setText(person.getDesignation() == null ? "" : Html.fromHtml(person.getDesignation()));
         } else {
             textView.setText(person.getSpannedDesignation());
         }
         try {
             if (person.getDesignation() == null || person.getDesignation().isEmpty()) {
                 textView.setVisibility(View.GONE);
+            } else {
+                textView.setVisibility(View.VISIBLE);
             }
         } catch (NullPointerException e) {
             textView.setVisibility(View.GONE);
