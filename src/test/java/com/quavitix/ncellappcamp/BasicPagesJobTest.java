@@ -8,6 +8,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -21,6 +22,20 @@ public class BasicPagesJobTest extends AppTest {
         assertShowsPage("About us", AboutActivity.class, "The App Camp is a yearly competition");
         assertShowsPage("FAQ", FaqActivity.class, "Who can take part?");
         assertShowsPage("Terms and conditions", TermsConditionsActivity.class, "Ideas must be the team's own work.");
+    }
+
+    @Test
+    public void aFailedRefreshKeepsThePageShown() {
+        AboutActivity about = start(AboutActivity.class);
+        waitUntil("the page text", () -> shows(about, "The App Camp is a yearly competition"));
+        System.setProperty("eventsite.url", "http://127.0.0.1:1");
+        try {
+            shadowOf(about).clickMenuItem(R.id.action_refresh);
+            waitUntil("the retry offer", () -> LoginJobTest.showsSnackbar(about, "Retry request"));
+        } finally {
+            System.setProperty("eventsite.url", server.baseUrl());
+        }
+        assertTrue(shows(about, "The App Camp is a yearly competition"));
     }
 
     private static void assertShowsPage(String entry, Class<? extends Activity> page, String text) {

@@ -67,8 +67,8 @@ public abstract class BasicPageActivity extends RequestActivity implements Loade
     @Override
     public void onRequestComplete(boolean status, int loaderId, String meta, String dataObject) {
 
-        // On failure with no content, show the full error view. With content already shown, keep
-        // it and offer a retry snackbar instead.
+        // On failure with no content, show the full error view. With content already shown, show
+        // it again in place of the loader and offer a retry snackbar.
         if (status) {
             loadingContainer.setVisibility(View.GONE);
             mainContent.setVisibility(View.VISIBLE);
@@ -76,6 +76,8 @@ public abstract class BasicPageActivity extends RequestActivity implements Loade
             connectionErrorContainer.setVisibility(View.VISIBLE);
             loadingContainer.setVisibility(View.GONE);
         } else {
+            loadingContainer.setVisibility(View.GONE);
+            mainContent.setVisibility(View.VISIBLE);
             // The snackbar is posted to the main thread, so this callback may arrive off the UI
             // thread.
             Utils.getMainThread().post(new Runnable() {
@@ -152,6 +154,10 @@ public abstract class BasicPageActivity extends RequestActivity implements Loade
             Utils.getMainThread().post(new Runnable() {
                 @Override
                 public void run() {
+                    // Runs after the failure view that super.onFailure posts, so the local
+                    // content is shown again in its place.
+                    connectionErrorContainer.setVisibility(View.GONE);
+                    mainContent.setVisibility(View.VISIBLE);
                     getSnackbarFragment().showRetrySnackbar(-1,
                             "Retry request");
                 }

@@ -40,7 +40,10 @@ public class TestFragment extends MyFragment<MainActivity> {
             Logger.e("rotation time: " + SCREEN_ROTATION_TIME);
             Logger.e("interval: " + interval);
             if (interval < SNACKBAR_DURATION) {
+                // The rest of the duration counts from now, so a further rotation takes off only
+                // the time shown since this one.
                 SNACKBAR_DURATION = SNACKBAR_DURATION - interval;
+                SNACKBAR_START_TIME = SystemClock.elapsedRealtime();
             } else {
                 // If the snackbar has already expired, the timer resets to zero with the default
                 // 5000 ms duration.

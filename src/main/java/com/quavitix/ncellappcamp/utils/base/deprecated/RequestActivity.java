@@ -82,9 +82,10 @@ public abstract class RequestActivity extends BaseActivity {
             // snackbar is shown again for 3000.
             long interval = SCREEN_ROTATION_TIME - SNACKBAR_START_TIME;
             if (interval < SNACKBAR_DURATION) {
-                // The shortened duration is kept, so each later rotation takes off a further part
-                // of it.
+                // The shortened duration is kept and counted from now, so each later rotation
+                // takes off only the time shown since this one.
                 SNACKBAR_DURATION = SNACKBAR_DURATION - interval;
+                SNACKBAR_START_TIME = SystemClock.elapsedRealtime();
                 if (isSnackBarMultiline) showSnackBarMultiLine(snackBarMessage);
                 else showSnackBar(snackBarMessage);
             } else {
@@ -114,6 +115,9 @@ public abstract class RequestActivity extends BaseActivity {
     }
 
     public void onConnectionEstablished() {
+        if (mainContent != null)
+            mainContent.setVisibility(View.VISIBLE);
+
         if (noConnectionContainer != null)
             noConnectionContainer.setVisibility(View.GONE);
 
