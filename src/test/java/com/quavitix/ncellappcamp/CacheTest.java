@@ -76,7 +76,7 @@ public class CacheTest extends AppTest {
         List<Idea> phone = entry.getRandomTopIdeas(false, 1);
         assertEquals(5, phone.size());
         assertTrue(phone.stream().allMatch(Idea::isInTop150));
-        assertEquals(7, entry.getRandomTopIdeas(true, 1).size());
+        assertEquals(7, entry.getRandomTopIdeas(true, 1).stream().map(Idea::getId).distinct().count());
     }
 
     private static CacheMetadata stampedMinutesAgo(int minutes) {

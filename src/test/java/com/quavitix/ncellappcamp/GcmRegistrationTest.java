@@ -42,6 +42,24 @@ public class GcmRegistrationTest extends AppTest {
         assertFalse(tokenRegistered());
     }
 
+    @Test
+    public void anUnregisterThatFailsIsTriedAgainOnTheNextRun() throws IOException {
+        SettingsJobTest.logIn("ana-silva");
+        runRegistration();
+        preferences().setLoggedOut();
+        System.setProperty("eventsite.url", "http://127.0.0.1:1");
+        try {
+            runRegistration();
+        } finally {
+            System.setProperty("eventsite.url", server.baseUrl());
+        }
+        assertTrue(preferences().isTokenSent());
+
+        runRegistration();
+        assertFalse(preferences().isTokenSent());
+        assertFalse(tokenRegistered());
+    }
+
     private static void runRegistration() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GcmRegistrationIntentService.class);
         Robolectric.buildIntentService(GcmRegistrationIntentService.class, intent).create().handleIntent();

@@ -367,9 +367,9 @@ public class ApiRequest {
         httpClient.setReadTimeout(60000, TimeUnit.MILLISECONDS);
         httpClient.setWriteTimeout(60000, TimeUnit.MILLISECONDS);
 
-        // This overwrites the shared field. Every later call on this ApiRequest then uses the 60
-        // second adapter, with no logging.
-        restAdapter = new RestAdapter.Builder()
+        // A local adapter, so later calls on this ApiRequest keep the shared one with its own
+        // timeout and logging.
+        RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint(System.getProperty("eventsite.url", "https://contest-portal.example"))
                 .setClient(new OkClient(httpClient))
                 .build();

@@ -36,7 +36,8 @@ public class GcmRegistrationIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        // pref is assigned before the try block so the catch blocks can reset the sent flag.
+        // pref is assigned before the try block so the catch blocks can reset the sent flag. When
+        // logged out the flag is kept, so an unregister that failed or was never made is retried.
         pref = new Preferences(this);
         try {
             InstanceID instanceID = InstanceID.getInstance(getApplicationContext());
@@ -51,10 +52,10 @@ public class GcmRegistrationIntentService extends IntentService {
             sendRegistrationToServer(gcmToken);
         } catch (Exception e) {
             Log.d(TAG, "Failed to complete token refresh", e);
-            pref.setTokenSent(false);
+            pref.setTokenSent(pref.isTokenSent() && !pref.isLoggedIn());
         } catch (IncompatibleClassChangeError e) {
             e.printStackTrace();
-            pref.setTokenSent(false);
+            pref.setTokenSent(pref.isTokenSent() && !pref.isLoggedIn());
         }
         // Notify that registration has completed.
         Intent registrationComplete = new Intent("gcm_registration_complete");

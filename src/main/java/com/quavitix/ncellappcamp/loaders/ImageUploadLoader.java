@@ -10,7 +10,6 @@ import com.quavitix.ncellappcamp.utils.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -86,6 +85,8 @@ public class ImageUploadLoader extends AbstractLoader<Response> {
         // A read error mid-file is only printed; whatever bytes were read so far are still encoded
         // and uploaded.
         e.printStackTrace();
+      } finally {
+        inputStream.close();
       }
       // Base64.DEFAULT inserts line breaks into the output, so the server must accept wrapped
       // Base64.
@@ -106,9 +107,9 @@ public class ImageUploadLoader extends AbstractLoader<Response> {
       } else {
         Logger.e("Unexpected Error-"+error.getMessage());
       }
-    } catch (FileNotFoundException e) {
-      // A missing file leaves response null, which RetrofitLoaderManager reports as a network
-      // failure.
+    } catch (IOException e) {
+      // A missing file, or one that fails to close, leaves response null, which
+      // RetrofitLoaderManager reports as a network failure.
       Logger.e(e.getMessage());
     }
     return response;

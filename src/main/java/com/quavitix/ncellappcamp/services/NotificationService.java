@@ -29,6 +29,8 @@ public class NotificationService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // The reminders are set in onCreate, so the service has nothing left to do once started.
+        stopSelf(startId);
         return super.onStartCommand(intent, flags, startId);
     }
 

@@ -24,6 +24,7 @@ import com.quavitix.ncellappcamp.dao.WinnerPhoto;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
@@ -309,8 +310,8 @@ public class ApplicationCache {
         }
 
         /**
-         * Picks up to 10 ideas on sw600 layouts, else 5, drawn from the idea list sorted by
-         * listFilterOption.
+         * Picks up to 10 different ideas on sw600 layouts, else 5, at random from the ideas that
+         * listFilterOption keeps.
          */
         public List<Idea> getRandomTopIdeas(boolean isSw600, int listFilterOption) {
             List<Idea> randomTopIdeas;
@@ -334,10 +335,11 @@ public class ApplicationCache {
                     Logger.e(TAG, "iterating through cache");
                     // Loop count is min(size, dataSize): with 3 cached ideas and dataSize 5, 3
                     // picks are made.
+                    Collections.shuffle(topIdeas, random);
                     for (int i = 0; i < (topIdeas.size() < dataSize ? topIdeas.size() : dataSize); i++) {
-                        // Picks are with replacement, so the same idea can appear more than once
-                        // and the sort order is not kept in the result.
-                        randomTopIdeas.add(topIdeas.get(random.nextInt(topIdeas.size())));
+                        // The list is shuffled first, so the picks are random and each idea
+                        // appears at most once.
+                        randomTopIdeas.add(topIdeas.get(i));
                     }
                 }
             } catch (IOException | NullPointerException e) {

@@ -148,7 +148,7 @@ public class MyConstants {
         public static final int LOADER_ID_FETCH_SCHEDULE = 543;
         public static final int LOADER_ID_FETCH_IDEA_FIELDS = 93;
         public static final int LOADER_ID_EDIT_PROFILE = 431;
-        public static final int LOADER_ID_FETCH_IDEA_LIST = 92;
+        public static final int LOADER_ID_FETCH_IDEA_LIST = 94;
         public static final int LOADER_ID_FETCH_IDEA_DETAILS = 423;
         public static final int LOADER_ID_FETCH_NEWS_DETAILS = 934;
         public static final int LOADER_ID_FETCH_SEMINARS = 9872;
