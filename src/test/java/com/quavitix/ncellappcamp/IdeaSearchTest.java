@@ -153,6 +153,28 @@ public class IdeaSearchTest extends AppTest {
         assertNull(preferences().getFilterPreferences().get("filterCategory"));
     }
 
+    /** The filter dialog, open while the screen is recreated (a rotation), comes back with its boxes. */
+    @Test
+    public void filterDialogOutlivesARecreatedScreen() throws Exception {
+        for (String[] entry : new String[][]{{"cached-idea-listings", "/api/v1/ideas-list"},
+                {"cached-idea-fields", "/api/v1/ncell_terms/retrieve"}}) {
+            ApplicationCache.getInstance(RuntimeEnvironment.getApplication()).getSimpleDiskCache()
+                    .put(entry[0], get(entry[1]), new CacheMetadata());
+        }
+        ActivityController<IdeaSearchActivity> controller = Robolectric.buildActivity(IdeaSearchActivity.class).setup();
+        shadowOf(controller.get()).clickMenuItem(R.id.action_filter);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        search = controller.get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) search.getSupportFragmentManager().findFragmentByTag("filter");
+        View root = dialog.getDialog().getWindow().getDecorView();
+        assertTrue(click(root, "Utilities"));
+        root.findViewById(R.id.ok).performClick();
+        assertEquals(set("BillSplit", "FarmPrice SMS"), seeded(found()));
+    }
+
     @Test
     public void highlightMarksEveryMatchIgnoringCase() {
         Spannable text = Utils.highlight("QU", "Quiz quest");

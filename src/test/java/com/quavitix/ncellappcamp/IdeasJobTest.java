@@ -68,6 +68,23 @@ public class IdeasJobTest extends AppTest {
         assertFalse(((SwipeRefreshLayout) page(2).getView().findViewById(R.id.swipeContainer)).isRefreshing());
     }
 
+    /** A row holder that showed a top idea's badge, bound again to an idea outside the top, as recycling does. */
+    @Test
+    public void aRecycledRowShowsNoBadgeForAnIdeaOutsideTheTop() throws Exception {
+        main = start(MainActivity.class);
+        main.getNavigationMenu().performIdentifierAction(R.id.nav_ideas, 0);
+        waitUntil("the idea tabs", () -> page(0) != null && teams(0).size() > 0);
+        ((AppCompatSpinner) main.findViewById(R.id.toolbar_spinner)).setSelection(0);
+        waitUntil("all ideas", () -> teams(0).contains("FarmPrice SMS"));
+
+        RecyclerView list = (RecyclerView) page(0).getView().findViewById(R.id.idea_list);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 1);
+        list.getAdapter().bindViewHolder(row, teams(0).indexOf("TrailMate"));
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.idea_badge).getVisibility());
+        list.getAdapter().bindViewHolder(row, teams(0).indexOf("FarmPrice SMS"));
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.idea_badge).getVisibility());
+    }
+
     private IdeaListNewFragment page(int position) {
         return page(main, position);
     }

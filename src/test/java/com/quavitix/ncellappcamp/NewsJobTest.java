@@ -3,11 +3,13 @@ package com.quavitix.ncellappcamp;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.quavitix.ncellappcamp.adapters.ListAdapter;
 import com.quavitix.ncellappcamp.fragments.NewsFragment;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,5 +41,23 @@ public class NewsJobTest extends AppTest {
         waitUntil("the news detail", () -> shows(activity, "Ten days left"));
         assertTrue(shows(activity, "Dec 09, 2026"));
         assertTrue(shows(activity, "Submission deadline reminder"));
+    }
+
+    /** A tap on a row while the list takes new data, before it is laid out again, opens nothing. */
+    @Test
+    public void aTapWhileTheListUpdatesIsIgnored() {
+        MainActivity main = start(MainActivity.class);
+        main.getNavigationMenu().performIdentifierAction(R.id.nav_news, 0);
+        waitUntil("the news list", () -> main.findViewById(R.id.newsList) != null
+                && ((RecyclerView) main.findViewById(R.id.newsList)).getChildCount() > 1);
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.newsList);
+
+        ((ListAdapter) list.getAdapter()).setData(main.getNews());
+        list.getChildAt(1).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        waitUntil("the list laid out", () -> !list.isLayoutRequested());
+        list.getChildAt(1).performClick();
+        assertEquals(206, shadowOf(main).getNextStartedActivity().getLongExtra("newsId", 0));
     }
 }

@@ -1,13 +1,21 @@
 package com.quavitix.ncellappcamp;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.quavitix.ncellappcamp.adapters.ListAdapter;
 import com.quavitix.ncellappcamp.dao.Schedule;
 import com.quavitix.ncellappcamp.fragments.ScheduleFragment;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -60,6 +68,35 @@ public class ScheduleJobTest extends AppTest {
         shown.retainAll(titles);
         int from = Math.min(next, titles.size() - shown.size());
         assertEquals(titles.subList(from, from + shown.size()), shown);
+    }
+
+    /**
+     * One row holder bound to each item in turn, as a scrolled list recycles it: a past item's date
+     * block fades to grey, and a coming item's shows white again. Natively drawn, for the colours.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aRecycledRowFadesOnlyForPastItems() {
+        MainActivity activity = start(MainActivity.class);
+        RecyclerView list = openSection(activity, R.id.nav_schedule, R.id.scheduleList, 8);
+        ListAdapter.ScheduleViewHolder row = (ListAdapter.ScheduleViewHolder) list.getAdapter().createViewHolder(list, 2);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.getAdapter().bindViewHolder(row, i);
+            colour(row.dateBlock);
+            SystemClock.sleep(2000);
+            boolean past = row.year.getAlpha() < 1;
+            assertEquals(row.title.getText() + (past ? " is past" : " is coming"),
+                    past ? activity.getResources().getColor(R.color.expired_light) : Color.WHITE, colour(row.dateBlock));
+        }
+    }
+
+    /** The colour the view's background draws. */
+    private static int colour(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        Drawable background = view.getBackground();
+        background.setBounds(0, 0, 4, 4);
+        background.draw(new Canvas(bitmap));
+        return bitmap.getPixel(2, 2);
     }
 
     @Test

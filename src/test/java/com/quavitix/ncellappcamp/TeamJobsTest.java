@@ -18,7 +18,9 @@ import com.quavitix.ncellappcamp.utils.Preferences;
 import com.quavitix.ncellappcamp.utils.Utils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -59,6 +61,26 @@ public class TeamJobsTest extends AppTest {
         waitForSnackbar(activity, "Your request to join 'ClinicQueue' has been sent");
         JsonObject request = applicant(CLINIC_QUEUE, user);
         assertEquals("I build USSD menus", request.get("message").getAsString());
+    }
+
+    /** The join dialog, open while the screen is recreated (a rotation), still sends and reports the request. */
+    @Test
+    public void joinTeamAfterTheScreenIsRecreated() throws IOException {
+        String user = register("rotating-joiner");
+        logIn(user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IdeaDetailsActivity.class).putExtra("ideaId", CLINIC_QUEUE);
+        ActivityController<IdeaDetailsActivity> controller = Robolectric.buildActivity(IdeaDetailsActivity.class, intent).setup();
+        waitUntil("Join team", () -> shows(controller.get(), "Join team"));
+        withText(controller.get().getWindow().getDecorView(), "Join team").performClick();
+        dialogView(controller.get(), "join_team_fragment");
+
+        controller.recreate();
+        IdeaDetailsActivity activity = controller.get();
+        View dialog = dialogView(activity, "join_team_fragment");
+        ((TextView) dialog.findViewById(R.id.message)).setText("I test on old phones");
+        dialog.findViewById(R.id.joinTeam).performClick();
+        waitForSnackbar(activity, "Your request to join 'ClinicQueue' has been sent");
+        assertEquals("I test on old phones", applicant(CLINIC_QUEUE, user).get("message").getAsString());
     }
 
     @Test

@@ -72,8 +72,8 @@ public class FlexibleHeaderAdapter<T extends DAO> extends RecyclerView.Adapter<R
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         if (viewHolder.getItemViewType() == VIEW_TYPE_IDEA) {
-            // Data index is position minus one because the header occupies position 0.
-            final Idea idea = (Idea) data.get(position - 1);
+            // Data index is position minus one when the header occupies position 0.
+            final Idea idea = (Idea) data.get((null != mHeaderView) ? position - 1 : position);
             ((IdeaViewHolder) viewHolder).teamName.setText(idea.getTeamName());
             ((IdeaViewHolder) viewHolder).ideaCategory.setText(idea.getCategory().getName());
             ((IdeaViewHolder) viewHolder).ideaDescription.setText(idea.getDescription());
@@ -97,7 +97,9 @@ public class FlexibleHeaderAdapter<T extends DAO> extends RecyclerView.Adapter<R
             // If not looking for members
             if (!idea.isLookingFor()) {
                 ((IdeaViewHolder) viewHolder).joinTeam.setBackgroundColor(mContext.getResources().getColor(R.color.cardDisabledButton));
+                ((IdeaViewHolder) viewHolder).joinTeam.setOnClickListener(null);
             } else {
+                ((IdeaViewHolder) viewHolder).joinTeam.setBackgroundColor(mContext.getResources().getColor(R.color.primary));
                 ((IdeaViewHolder) viewHolder).joinTeam.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -109,10 +111,12 @@ public class FlexibleHeaderAdapter<T extends DAO> extends RecyclerView.Adapter<R
                 });
             }
 
-            // Assign circular image views in LinearLayout's children to show user images
-            for (int i = 0; i < idea.getMembers().size(); i++) {
-                // Assumes membersList holds at least as many CircleImageView children as the idea
-                // has members; extra children keep their prior visibility.
+            // Assign circular image views in LinearLayout's children to show user images; slots
+            // beyond the idea's members are hidden, and members beyond the slots are not shown.
+            for (int i = 0; i < ((IdeaViewHolder) viewHolder).membersList.getChildCount(); i++) {
+                ((IdeaViewHolder) viewHolder).membersList.getChildAt(i).setVisibility(View.GONE);
+            }
+            for (int i = 0; i < idea.getMembers().size() && i < ((IdeaViewHolder) viewHolder).membersList.getChildCount(); i++) {
                 CircleImageView cv = ((CircleImageView) ((IdeaViewHolder) viewHolder).membersList.getChildAt(i));
                 cv.setVisibility(View.VISIBLE);
                 Picasso.with(mContext).load(Utils.getFormattedImageUrl(idea.getMembers().get(i).getImageUrl()))
@@ -146,10 +150,9 @@ public class FlexibleHeaderAdapter<T extends DAO> extends RecyclerView.Adapter<R
 
     @Override
     public int getItemViewType(int position) {
-        // Without a header the default view type is returned, which is 0 and equal to
-        // VIEW_TYPE_HEADER, so every row is built as a header from the same view.
+        // Without a header every row is an idea row.
         if (null == mHeaderView) {
-            return super.getItemViewType(position);
+            return VIEW_TYPE_IDEA;
         }
         if (isEmptyView) {
             return (position == 0) ? VIEW_TYPE_HEADER : VIEW_TYPE_EMPTY;
@@ -181,9 +184,12 @@ public class FlexibleHeaderAdapter<T extends DAO> extends RecyclerView.Adapter<R
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Subtracts one for the header to map the adapter position to a list index.
-                    int position = getAdapterPosition() - 1;
-                    listener.onListItemSelected(data.get(position));
+                    // Subtracts one for a header to map the adapter position to a list index; a tap
+                    // while an update is pending has no position and is ignored.
+                    int position = (null != mHeaderView) ? getAdapterPosition() - 1 : getAdapterPosition();
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        listener.onListItemSelected(data.get(position));
+                    }
                 }
             });
 

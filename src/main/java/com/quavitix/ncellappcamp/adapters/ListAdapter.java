@@ -56,8 +56,7 @@ import org.apmem.tools.layouts.FlowLayout;
 public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * Set true once any holder is recycled and never reset, so later schedule rows reuse the last
-     * measured height instead of measuring again.
+     * Set true once any holder is recycled and never reset.
      */
     private boolean isRecycled = false;
     /**
@@ -196,8 +195,9 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
                 boolean isUserTeamMember = false;
                 boolean isAddActionButton = true;
 
-                // The badge is only updated for top ideas with an activity set; for other ideas a
-                // recycled row keeps its previous badge state.
+                // The badge is only shown for top ideas with an activity set; other ideas hide it,
+                // so a recycled row does not keep a previous idea's badge.
+                ((IdeaViewHolder) holder).ideaBadge.setVisibility(View.GONE);
                 if (idea.isTopIdea()) {
                     if (mActivity != null) {
                         ((IdeaViewHolder) holder).ideaBadge.setText(idea.getIdeaRank(pref));
@@ -343,9 +343,8 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
                 for (int i = 0; i < ((IdeaViewHolder) holder).membersList.getChildCount(); i++) {
                     ((IdeaViewHolder) holder).membersList.getChildAt(i).setVisibility(View.GONE);
                 }
-                // Assumes membersList already holds at least as many CircleImageView children as
-                // the idea has members; more members than children makes getChildAt return null.
-                for (int i = 0; i < idea.getMembers().size(); i++) {
+                // Members beyond the CircleImageView children of membersList are not shown.
+                for (int i = 0; i < idea.getMembers().size() && i < ((IdeaViewHolder) holder).membersList.getChildCount(); i++) {
                     final CircleImageView cv = (CircleImageView) ((IdeaViewHolder) holder).membersList.getChildAt(i);
                     String path = Utils.getFormattedImageUrl(idea.getMembers().get(i).getImageUrl());
                     cv.setVisibility(View.VISIBLE);
@@ -444,9 +443,11 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         ((ScheduleViewHolder) holder).gradientView.setBackground(context.getResources().getDrawable(R.drawable.schedule_gradient_transition));
                         ((ScheduleViewHolder) holder).blackBackgroundView.setBackground(context.getResources().getDrawable(R.drawable.schedule_black_transition));
+                        ((ScheduleViewHolder) holder).dateBlock.setBackground(context.getResources().getDrawable(R.drawable.schedule_white_transition));
                     } else {
                         ((ScheduleViewHolder) holder).gradientView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.schedule_gradient_transition));
                         ((ScheduleViewHolder) holder).blackBackgroundView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.schedule_black_transition));
+                        ((ScheduleViewHolder) holder).dateBlock.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.schedule_white_transition));
 
                     }
                     ((ScheduleViewHolder) holder).year.setAlpha(1f);
@@ -467,11 +468,9 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
                     public void run() {
                         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                         lp.setMargins(0, context.getResources().getDimensionPixelOffset(R.dimen.margin_standard), 0, 0);
-                        // Measurement happens after layout in the posted runnable; after any
-                        // recycle the cached height is used instead.
-                        if (!isRecycled) {
-                            measuredHeight = ((ScheduleViewHolder) holder).holder.getMeasuredHeight();
-                        }
+                        // Measurement happens after layout in the posted runnable, so each row,
+                        // recycled or not, gets its own height.
+                        measuredHeight = ((ScheduleViewHolder) holder).holder.getMeasuredHeight();
                         lp.height = measuredHeight;
                         lp.width = ((ScheduleViewHolder) holder).holder.getMeasuredWidth();
                         ((ScheduleViewHolder) holder).gradientContainer.setLayoutParams(lp);
@@ -632,7 +631,6 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        // Global flag: one recycle disables height measurement for all later schedule binds.
         isRecycled = true;
     }
 
@@ -676,8 +674,10 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
                 @Override
                 public void onClick(View view) {
                     // getAdapterPosition() is NO_POSITION (-1) during a pending update, so a tap
-                    // in that window throws.
-                    listener.onListItemSelected(data.get(getAdapterPosition()));
+                    // in that window is ignored.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        listener.onListItemSelected(data.get(getAdapterPosition()));
+                    }
                 }
             });
         }
@@ -717,7 +717,9 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
             layoutView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onListItemSelected(data.get(getAdapterPosition()));
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        listener.onListItemSelected(data.get(getAdapterPosition()));
+                    }
                 }
             });
         }
@@ -749,7 +751,9 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
             layoutView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onListItemSelected(data.get(getAdapterPosition()));
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        listener.onListItemSelected(data.get(getAdapterPosition()));
+                    }
                 }
             });
         }
@@ -785,7 +789,9 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
             layoutView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onListItemSelected(data.get(getAdapterPosition()));
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        listener.onListItemSelected(data.get(getAdapterPosition()));
+                    }
                 }
             });
             // The click listener is only run later, so it does not matter that injection happens
@@ -827,7 +833,9 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
             itemView.mainContent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onListItemSelected(data.get(getAdapterPosition()));
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        listener.onListItemSelected(data.get(getAdapterPosition()));
+                    }
                 }
             });
         }

@@ -74,8 +74,8 @@ public class TodayAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVi
         this.data = new ArrayList<T>();
         preferences = ((MainActivity) activity).getPreference();
         // The inner ListAdapter is used only for its view holder classes and bullet helper; it
-        // gets this adapter's initial list but not lists passed to setData later.
-        listAdapter = new ListAdapter();
+        // shares this adapter's listener and list, so its holders' row taps reach the listener.
+        listAdapter = new ListAdapter(activity, listener);
         listAdapter.setData(this.data);
     }
 
@@ -141,6 +141,7 @@ public class TodayAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVi
      */
     public void setData(List<T> data) {
         this.data = data;
+        listAdapter.setData(data);
     }
 
     @Override
@@ -409,9 +410,8 @@ public class TodayAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVi
                 for(int i=0; i<ideaVH.membersList.getChildCount(); i++) {
                     ((View)ideaVH.membersList.getChildAt(i)).setVisibility(View.GONE);
                 }
-                // Assumes membersList has at least as many CircleImageView children as the idea
-                // has members; more members than slots makes getChildAt return null.
-                for (int i = 0; i < idea.getMembers().size(); i++) {
+                // Members beyond the CircleImageView children of membersList are not shown.
+                for (int i = 0; i < idea.getMembers().size() && i < ideaVH.membersList.getChildCount(); i++) {
                     CircleImageView cv = (CircleImageView) ideaVH.membersList.getChildAt(i);
                     String path = Utils.getFormattedImageUrl(idea.getMembers().get(i).getImageUrl());
                     cv.setVisibility(View.VISIBLE);
@@ -423,7 +423,7 @@ public class TodayAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVi
                     else
                         targetImageSize = context.getResources().getDimensionPixelSize(R.dimen.icon_size_small);
 
-                    ((BaseActivity)context).getPicasso().load(path)
+                    ((BaseActivity)this.activity).getPicasso().load(path)
                             .centerCrop()
                             .resize(targetImageSize, targetImageSize)
                             .placeholder(R.drawable.ic_user)

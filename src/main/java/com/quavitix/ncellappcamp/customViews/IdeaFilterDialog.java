@@ -17,6 +17,7 @@ import com.quavitix.ncellappcamp.dao.IdeaRoles;
 import com.quavitix.ncellappcamp.fragments.dialog.BaseDialogFragment;
 import com.quavitix.ncellappcamp.interfaces.FilterListener;
 
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -44,14 +45,15 @@ public class IdeaFilterDialog extends BaseDialogFragment {
     List<IdeaPlatforms> platforms;
     FilterListener listener;
     /**
-     * The lists are kept only in fields, not in arguments, so they are null if the system
-     * recreates the fragment.
+     * The lists are kept in arguments, so they are read back if the system recreates the fragment.
      */
     public static IdeaFilterDialog newInstance(List<IdeaCategory> categories, List<IdeaRoles> roles, List<IdeaPlatforms> platforms){
         IdeaFilterDialog ideaFilterDialog = new IdeaFilterDialog();
-        ideaFilterDialog.categories = categories;
-        ideaFilterDialog.roles = roles;
-        ideaFilterDialog.platforms = platforms;
+        Bundle args = new Bundle();
+        args.putSerializable("categories", (Serializable) categories);
+        args.putSerializable("roles", (Serializable) roles);
+        args.putSerializable("platforms", (Serializable) platforms);
+        ideaFilterDialog.setArguments(args);
         return ideaFilterDialog;
     }
 
@@ -77,6 +79,9 @@ public class IdeaFilterDialog extends BaseDialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        categories = (List<IdeaCategory>) getArguments().getSerializable("categories");
+        roles = (List<IdeaRoles>) getArguments().getSerializable("roles");
+        platforms = (List<IdeaPlatforms>) getArguments().getSerializable("platforms");
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

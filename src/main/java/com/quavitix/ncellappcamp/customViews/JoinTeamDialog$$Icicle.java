@@ -16,6 +16,7 @@ public class JoinTeamDialog$$Icicle<T extends JoinTeamDialog> extends Injector.O
     }
     target.data = (JoinRequestData) H.getSerializable(state, "data");
     target.ideaId = H.getBoxedLong(state, "ideaId");
+    target.teamName = H.getString(state, "teamName");
     super.restore(target, state);
   }
 
@@ -26,5 +27,6 @@ public class JoinTeamDialog$$Icicle<T extends JoinTeamDialog> extends Injector.O
     super.save(target, state);
     H.putSerializable(state, "data", target.data);
     H.putBoxedLong(state, "ideaId", target.ideaId);
+    H.putString(state, "teamName", target.teamName);
   }
 }

@@ -34,6 +34,7 @@ import java.util.ArrayList;
  */
 public class JoinTeamDialog extends BaseDialogFragment implements View.OnClickListener, LoaderInitiateListener, ApiResponseCallback {
 
+    @Icicle
     String teamName;
     @InjectView(R.id.joinTeam)
     TextView joinTeam;
@@ -86,6 +87,10 @@ public class JoinTeamDialog extends BaseDialogFragment implements View.OnClickLi
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         getDialog().setCanceledOnTouchOutside(false);
+        // A dialog the system recreates has no callback; the host activity that shows it is one.
+        if (callback == null) {
+            callback = (JoinTeamCallback) getActivity();
+        }
         pref = new Preferences(getActivity());
         message.addTextChangedListener(new MyTextWatcher());
         joinTeam.setOnClickListener(this);
@@ -100,8 +105,8 @@ public class JoinTeamDialog extends BaseDialogFragment implements View.OnClickLi
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.joinTeam){
-            // An empty field is refused before any connectivity check or request.
-            if(!message.getText().toString().isEmpty()){
+            // An empty or blank field is refused before any connectivity check or request.
+            if(!message.getText().toString().trim().isEmpty()){
                 if(Utils.checkInternetConnection(getActivity())){
                     JoinTeamLoader loader = new JoinTeamLoader(getActivity(),this,pref.getCookie(),pref.getToken(),data);
                     // Loader id 239 ties the response to this request; it is destroyed again in

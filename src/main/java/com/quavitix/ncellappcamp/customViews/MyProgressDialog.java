@@ -12,8 +12,8 @@ import com.quavitix.ncellappcamp.fragments.dialog.ProgressDialogFragment;
  */
 public class MyProgressDialog extends ProgressDialogFragment {
     /**
-     * Needs the activity passed in at creation; it is not restored after recreation, so a
-     * recreated instance has null here.
+     * The activity passed in at creation, replaced by the host activity on each attach, so a
+     * recreated instance has its new activity here.
      */
     Activity mActivity;
     public static MyProgressDialog newInstance(String title, String message,Activity activity) {
@@ -22,6 +22,12 @@ public class MyProgressDialog extends ProgressDialogFragment {
         progressDialogFragment.title = title;
         progressDialogFragment.mActivity = activity;
         return progressDialogFragment;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        mActivity = activity;
     }
 
     /**

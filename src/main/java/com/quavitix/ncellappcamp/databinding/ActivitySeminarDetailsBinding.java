@@ -30,7 +30,7 @@ public class ActivitySeminarDetailsBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Each id maps to the slot in the bindings array where mapBindings stores that view; slots
-        // 5 to 12 hold views that have an id but no expression, while 1 to 4 are the bound text
+        // 5 to 15 hold views that have an id but no expression, while 1 to 4 are the bound text
         // views.
         sViewsWithIds.put(R.id.appBar, 5);
         sViewsWithIds.put(R.id.collapsing_toolbar, 6);
@@ -40,6 +40,9 @@ public class ActivitySeminarDetailsBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.scroll, 10);
         sViewsWithIds.put(R.id.viewpager, 11);
         sViewsWithIds.put(R.id.register, 12);
+        sViewsWithIds.put(R.id.no_connection_container, 13);
+        sViewsWithIds.put(R.id.connection_error_container, 14);
+        sViewsWithIds.put(R.id.progress_dialog_mask, 15);
     }
     public final AppBarLayout appBar;
     public final RelativeLayout appbarContent;
@@ -61,23 +64,20 @@ public class ActivitySeminarDetailsBinding extends ViewDataBinding {
 
     public ActivitySeminarDetailsBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        // 13 is the slot count, one past the highest index used (12); a new id put in
-        // sViewsWithIds beyond 12 needs this count raised too.
-        final Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
+        // 16 is the slot count, one past the highest index used (15); a new id put in
+        // sViewsWithIds beyond 15 needs this count raised too.
+        final Object[] bindings = mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds);
         this.appBar = (android.support.design.widget.AppBarLayout) bindings[5];
         this.appbarContent = (android.widget.RelativeLayout) bindings[7];
         this.collapsingToolbar = (android.support.design.widget.CollapsingToolbarLayout) bindings[6];
-        // connectionErrorContainer, noConnectionContainer and progressDialogMask all read slot 0,
-        // so all three reference the same root CoordinatorLayout as mboundView0, not separate
-        // views.
-        this.connectionErrorContainer = (View) bindings[0];
+        this.connectionErrorContainer = (View) bindings[14];
         this.date = (android.widget.TextView) bindings[2];
         // Clearing the tag on each bound view drops the marker mapBindings found it by, so it does
         // not linger on the live view.
         this.date.setTag(null);
         this.mboundView0 = (android.support.design.widget.CoordinatorLayout) bindings[0];
-        this.noConnectionContainer = (View) bindings[0];
-        this.progressDialogMask = (View) bindings[0];
+        this.noConnectionContainer = (View) bindings[13];
+        this.progressDialogMask = (View) bindings[15];
         this.register = (android.widget.TextView) bindings[12];
         this.scroll = (android.support.v4.widget.NestedScrollView) bindings[10];
         this.tabs = (android.support.design.widget.TabLayout) bindings[9];

@@ -26,7 +26,7 @@ public class ActivityWhosComingDetailBinding extends ViewDataBinding {
     null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        // Slot numbers 7 to 21 are id-only views; slots 1 to 6 are the bound views, 0 is the root.
+        // Slot numbers 7 to 24 are id-only views; slots 1 to 6 are the bound views, 0 is the root.
         sViewsWithIds.put(R.id.main_content, 7);
         sViewsWithIds.put(R.id.coordinator_layout, 8);
         sViewsWithIds.put(R.id.appbar, 9);
@@ -42,6 +42,9 @@ public class ActivityWhosComingDetailBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.ideasBlock, 19);
         sViewsWithIds.put(R.id.associatedTalkList, 20);
         sViewsWithIds.put(R.id.associatedTalkRecycler, 21);
+        sViewsWithIds.put(R.id.no_connection_container, 22);
+        sViewsWithIds.put(R.id.connection_error_container, 23);
+        sViewsWithIds.put(R.id.progress_dialog_mask, 24);
     }
     public final AppBarLayout appbar;
     public final android.widget.RelativeLayout appbarContent;
@@ -73,8 +76,8 @@ public class ActivityWhosComingDetailBinding extends ViewDataBinding {
 
     public ActivityWhosComingDetailBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        // 22 slots cover indices 0 to 21; adding an id above 21 needs this count raised.
-        final Object[] bindings = mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds);
+        // 25 slots cover indices 0 to 24; adding an id above 24 needs this count raised.
+        final Object[] bindings = mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds);
         this.appbar = (AppBarLayout) bindings[9];
         this.appbarContent = (android.widget.RelativeLayout) bindings[11];
         this.associatedTalkList = (android.widget.LinearLayout) bindings[20];
@@ -82,9 +85,7 @@ public class ActivityWhosComingDetailBinding extends ViewDataBinding {
         this.bio = (android.widget.TextView) bindings[6];
         this.bio.setTag(null);
         this.collapsingToolbar = (CollapsingToolbarLayout) bindings[10];
-        // These three containers and mboundView0 all come from slot 0, so they are the same root
-        // FrameLayout.
-        this.connectionErrorContainer = (View) bindings[0];
+        this.connectionErrorContainer = (View) bindings[23];
         this.coordinatorLayout = (CoordinatorLayout) bindings[8];
         this.hideBio = (android.widget.TextView) bindings[18];
         this.ideasBlock = (android.widget.LinearLayout) bindings[19];
@@ -98,11 +99,11 @@ public class ActivityWhosComingDetailBinding extends ViewDataBinding {
         this.mboundView3.setTag(null);
         this.mboundView4 = (TextView) bindings[4];
         this.mboundView4.setTag(null);
-        this.noConnectionContainer = (View) bindings[0];
+        this.noConnectionContainer = (View) bindings[22];
         this.organization = (android.widget.TextView) bindings[5];
         this.organization.setTag(null);
         this.personBio = (android.widget.LinearLayout) bindings[17];
-        this.progressDialogMask = (View) bindings[0];
+        this.progressDialogMask = (View) bindings[24];
         this.reloadLogoIcon = (com.mikepenz.iconics.view.IconicsImageView) bindings[13];
         this.toolbar = (Toolbar) bindings[15];
         this.userImage = (de.hdodenhof.circleimageview.CircleImageView) bindings[1];
