@@ -1,6 +1,7 @@
 package com.quavitix.ncellappcamp;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -15,6 +16,8 @@ import com.quavitix.ncellappcamp.fragments.IdeaListNewFragment;
 import com.quavitix.ncellappcamp.fragments.IdeasNewFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +69,27 @@ public class IdeasJobTest extends AppTest {
         page(2).onRefresh();
         waitUntil("the refreshed ideas", () -> teams(2).contains("FitQuest"));
         assertFalse(((SwipeRefreshLayout) page(2).getView().findViewById(R.id.swipeContainer)).isRefreshing());
+    }
+
+    @Test
+    public void ideasSurviveRotationAndARestoredPageStillRefreshes() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        main.getNavigationMenu().performIdentifierAction(R.id.nav_ideas, 0);
+        waitUntil("the idea tabs", () -> page(0) != null && teams(0).size() > 0);
+        main = controller.recreate().get();
+        waitUntil("the tabs after rotation", () -> page(0) != null && teams(0).size() > 0);
+
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+        main = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        waitUntil("the restored tabs", () -> page(0) != null && teams(0).size() > 0);
+        main.setIdeas(new ArrayList<Idea>());
+        ((IdeasNewFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_content)).delegateDataToPager();
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) page(0).getView().findViewById(R.id.swipeContainer);
+        refresh.setRefreshing(true);
+        page(0).onRefresh();
+        waitUntil("the refreshed ideas", () -> teams(0).size() > 0 && !refresh.isRefreshing());
     }
 
     private IdeaListNewFragment page(int position) {

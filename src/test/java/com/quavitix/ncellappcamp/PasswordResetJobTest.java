@@ -1,5 +1,6 @@
 package com.quavitix.ncellappcamp;
 
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.EditText;
@@ -7,13 +8,19 @@ import android.widget.EditText;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class PasswordResetJobTest extends AppTest {
 
     private static View requestReset(String name) {
-        LoginActivity login = start(LoginActivity.class);
+        return requestReset(start(LoginActivity.class), name);
+    }
+
+    private static View requestReset(LoginActivity login, String name) {
         login.findViewById(R.id.forgotPassword).performClick();
         waitUntil("the dialog", () -> login.getSupportFragmentManager().findFragmentByTag("forgot-password-dialog") != null);
         DialogFragment dialog = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("forgot-password-dialog");
@@ -43,5 +50,23 @@ public class PasswordResetJobTest extends AppTest {
         name.setText("");
         window.findViewById(R.id.submit).performClick();
         assertEquals("Field is missing.", name.getError());
+    }
+
+    @Test
+    public void aFailedRequestIsNotSentAgainWhenTheAppReturns() throws Exception {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        System.setProperty("eventsite.url", PeopleJobTest.unreachableSite());
+        try {
+            View window = requestReset(controller.get(), "tom.berg@mail.example");
+            waitUntil("the failure", () -> shows(window, "Network Error"));
+            window.findViewById(R.id.cancel).performClick();
+            controller.pause().stop();
+            shadowOf(Looper.getMainLooper()).idle();
+            controller.restart().start().resume();
+            waitUntil("the login screen", () -> shows(controller.get(), "Forgot password")
+                    && controller.get().getSupportFragmentManager().findFragmentByTag("progress-dialog-fragment") == null);
+        } finally {
+            System.setProperty("eventsite.url", server.baseUrl());
+        }
     }
 }

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
 import com.quavitix.ncellappcamp.adapters.PeopleAdapter;
+import com.quavitix.ncellappcamp.fragments.PeopleFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -69,5 +70,17 @@ public class PeopleFilterTest extends AppTest {
         assertEquals(List.of("Oliver Brandt"), names(activity));
         PeopleJobTest.search(activity, "");
         assertEquals(8, names(activity).size());
+    }
+
+    @Test
+    public void aRefreshKeepsTheRoleFilter() {
+        MainActivity activity = start(MainActivity.class);
+        RecyclerView list = PeopleJobTest.openPeople(activity);
+        filter(activity, 1, 3);
+        RecyclerView.Adapter filtered = list.getAdapter();
+
+        ((PeopleFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_content)).onRefresh();
+        waitUntil("the refreshed list", () -> list.getAdapter() != filtered);
+        assertEquals(List.of("Aisha Bello", "Kenji Watanabe", "Marco Rossi", "Oliver Brandt"), names(activity));
     }
 }

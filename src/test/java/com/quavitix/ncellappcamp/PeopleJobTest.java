@@ -6,6 +6,8 @@ import android.support.v7.widget.SearchView;
 
 import org.junit.Test;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -17,6 +19,13 @@ public class PeopleJobTest extends AppTest {
 
     static RecyclerView openPeople(MainActivity activity) {
         return ScheduleJobTest.openSection(activity, R.id.nav_people, R.id.people_list, 8);
+    }
+
+    /** The address of a port on this machine that nothing listens on. */
+    static String unreachableSite() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + socket.getLocalPort();
+        }
     }
 
     static void search(MainActivity activity, String text) {
@@ -39,5 +48,31 @@ public class PeopleJobTest extends AppTest {
         assertTrue(shows(detail, "Laura Jensen"));
         waitUntil("the associated talks", () -> shows(detail, "Pitching to investors"));
         assertTrue(shows(detail, "From idea to prototype"));
+    }
+
+    @Test
+    public void leavingPeopleBeforeTheyArriveIsSafe() {
+        MainActivity activity = start(MainActivity.class);
+        activity.getNavigationMenu().performIdentifierAction(R.id.nav_people, 0);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        activity.getNavigationMenu().performIdentifierAction(R.id.nav_news, 0);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        waitUntil("the people's reply", () -> !activity.getSupportLoaderManager().hasRunningLoaders());
+        waitUntil("the news", () -> shows(activity, "Winners of the last camp launch their apps"));
+    }
+
+    @Test
+    public void searchingBeforeThePeopleHaveLoadedIsSafe() throws IOException {
+        MainActivity activity = start(MainActivity.class);
+        System.setProperty("eventsite.url", unreachableSite());
+        try {
+            activity.getNavigationMenu().performIdentifierAction(R.id.nav_people, 0);
+            waitUntil("the failed load", () -> activity.findViewById(R.id.connection_error_container) != null
+                    && activity.findViewById(R.id.connection_error_container).isShown());
+        } finally {
+            System.setProperty("eventsite.url", server.baseUrl());
+        }
+        search(activity, "lab");
+        assertTrue(activity.findViewById(R.id.try_again).isShown());
     }
 }

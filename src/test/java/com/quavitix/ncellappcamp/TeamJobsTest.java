@@ -18,7 +18,9 @@ import com.quavitix.ncellappcamp.utils.Preferences;
 import com.quavitix.ncellappcamp.utils.Utils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -78,17 +80,38 @@ public class TeamJobsTest extends AppTest {
 
     @Test
     public void leaveTeam() throws IOException {
-        String user = register("member");
-        apply(login(user), CLINIC_QUEUE, "Count me in");
-        call("POST", "application/accept", Map.of("app_id", applicant(CLINIC_QUEUE, user).get("id").getAsLong()),
-                login("ravi-kumar"));
-        assertTrue(team(CLINIC_QUEUE).contains(user));
-        logIn(user);
+        String user = memberOfClinicQueue("member");
         IdeaDetailsActivity activity = showIdea(CLINIC_QUEUE, "Leave team");
         withText(activity.getWindow().getDecorView(), "Leave team").performClick();
         dialogView(activity, "leave-request-confirmation-dialog").findViewById(R.id.dialog_action_button_right).performClick();
         waitForSnackbar(activity, "You have left ClinicQueue");
         assertFalse(team(CLINIC_QUEUE).contains(user));
+    }
+
+    @Test
+    public void leaveConfirmedAfterTheScreenTurns() throws IOException {
+        String user = memberOfClinicQueue("turner");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IdeaDetailsActivity.class).putExtra("ideaId", CLINIC_QUEUE);
+        ActivityController<IdeaDetailsActivity> controller = Robolectric.buildActivity(IdeaDetailsActivity.class, intent).setup();
+        waitUntil("Leave team", () -> shows(controller.get(), "Leave team"));
+        withText(controller.get().getWindow().getDecorView(), "Leave team").performClick();
+        dialogView(controller.get(), "leave-request-confirmation-dialog");
+
+        IdeaDetailsActivity activity = controller.recreate().get();
+        dialogView(activity, "leave-request-confirmation-dialog").findViewById(R.id.dialog_action_button_right).performClick();
+        waitForSnackbar(activity, "You have left ClinicQueue");
+        assertFalse(team(CLINIC_QUEUE).contains(user));
+    }
+
+    /** A new user whom ClinicQueue's leader has accepted into the team, logged in. */
+    private static String memberOfClinicQueue(String role) throws IOException {
+        String user = register(role);
+        apply(login(user), CLINIC_QUEUE, "Count me in");
+        call("POST", "application/accept", Map.of("app_id", applicant(CLINIC_QUEUE, user).get("id").getAsLong()),
+                login("ravi-kumar"));
+        assertTrue(team(CLINIC_QUEUE).contains(user));
+        logIn(user);
+        return user;
     }
 
     static IdeaDetailsActivity showIdea(long nid, String text) {

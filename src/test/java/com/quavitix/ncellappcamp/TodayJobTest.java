@@ -8,7 +8,9 @@ import com.quavitix.ncellappcamp.fragments.TodayFragment;
 import com.quavitix.ncellappcamp.utils.MyConstants;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
@@ -62,5 +64,14 @@ public class TodayJobTest extends AppTest {
         assertEquals(Arrays.asList("TrailMate", "Pocket Arcade", "FitQuest", "BillSplit"), shown);
         assertEquals(View.GONE, activity.findViewById(R.id.eventsBlock).getVisibility());
         assertFalse(shows(activity, "Idea submissions close"));
+    }
+
+    @Test
+    public void todayStaysWhenTheScreenTurns() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil("Today's news", () -> shows(controller.get(), "Winners of the last camp launch their apps"));
+        MainActivity activity = controller.recreate().get();
+        waitUntil("Today's news after turning", () -> shows(activity, "Winners of the last camp launch their apps")
+                && shows(activity, "Idea submissions close"));
     }
 }

@@ -284,9 +284,8 @@ public class DrawerFragment extends BaseFragment {
             @Override
             public void onDrawerClosed(View drawerView) {
                 super.onDrawerClosed(drawerView);
-                // This only invalidates the menu when the fragment is not added but the activity
-                // still exists.
-                if (!isAdded() && getActivity() != null) {
+                // The options menu is rebuilt while the fragment is added to its activity.
+                if (isAdded() && getActivity() != null) {
                     getActivity().supportInvalidateOptionsMenu();
                 }
             }

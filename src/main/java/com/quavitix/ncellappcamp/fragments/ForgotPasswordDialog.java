@@ -54,7 +54,7 @@ public class ForgotPasswordDialog extends BaseDialogFragment implements ApiRespo
             public void onClick(View view) {
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(
                         Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(new View(getActivity()).getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 // An empty field fails validation and no request is sent.
                 if (etName.validate()) {
                     sendRequest();
@@ -117,7 +117,9 @@ public class ForgotPasswordDialog extends BaseDialogFragment implements ApiRespo
     }
 
     public void dismissProgressDialog(){
-        getLoaderManager().destroyLoader(49);
+        // Destroyed on the activity's loader manager, where sendRequest started it, so that a
+        // failed request is not started again when the activity returns.
+        getActivity().getSupportLoaderManager().destroyLoader(49);
         // Posted so the dismissal runs on the main thread even if this is called from a loader
         // callback.
         Utils.getMainThread().post(new Runnable() {

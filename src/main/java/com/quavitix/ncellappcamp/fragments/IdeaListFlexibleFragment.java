@@ -23,7 +23,6 @@ import com.quavitix.ncellappcamp.utils.base.MyObservableHeaderRecyclerView;
 
 import icepick.Icicle;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -85,12 +84,13 @@ public class IdeaListFlexibleFragment extends FlexibleSpaceFragment<MyObservable
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // Swipe-to-refresh is enabled only while the first child's top is at or below
+                // Swipe-to-refresh is enabled only while the first item's top is at or below
                 // zero, that is, the list is scrolled to the very top; an empty list counts as the
                 // top.
                 int i = 0;
                 if (recyclerView != null && recyclerView.getChildCount() != 0) {
-                    i = recyclerView.getChildAt(0).getTop();
+                    i = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0)) == 0
+                            ? recyclerView.getChildAt(0).getTop() : -1;
                 }
                 getMainFragment().getSwipeContainer().setEnabled(i >= 0);
 
@@ -131,8 +131,7 @@ public class IdeaListFlexibleFragment extends FlexibleSpaceFragment<MyObservable
         } else {
             data = getBaseActivity().getIdeas();
         }
-        // The adapter gets an empty list, so the filtered data is not passed to it here.
-        FlexibleHeaderAdapter adapter = new FlexibleHeaderAdapter<>(getActivity(), new ArrayList<Idea>(), getBaseActivity(), headerView);
+        FlexibleHeaderAdapter adapter = new FlexibleHeaderAdapter<>(getActivity(), data, getBaseActivity(), headerView);
         recyclerView.setAdapter(adapter);
         recyclerView.setEmptyView(getView().findViewById(R.id.empty_state_container));
     }

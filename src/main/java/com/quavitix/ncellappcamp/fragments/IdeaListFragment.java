@@ -89,11 +89,12 @@ public class IdeaListFragment extends MyFragment<MainActivity> implements SwipeR
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // Swipe-to-refresh is enabled only at the top of the list: the first child's top
+                // Swipe-to-refresh is enabled only at the top of the list: the first item's top
                 // is at or below zero, or the list is empty.
                 int i = 0;
                 if (ideaListView != null && ideaListView.getChildCount() != 0) {
-                    i = ideaListView.getChildAt(0).getTop();
+                    i = ideaListView.getChildAdapterPosition(ideaListView.getChildAt(0)) == 0
+                            ? ideaListView.getChildAt(0).getTop() : -1;
                 }
                 swipeContainer.setEnabled(i >= 0);
             }

@@ -64,7 +64,7 @@ public class IdeaListNewFragment extends BaseFragment implements SwipeRefreshLay
         listFragment.isCategoryWinnerSection = categoryId == Long.valueOf(3000);
         listFragment.isOverallWinnerSection = categoryId == Long.valueOf(2900);
         // The callback is a plain field without @Icicle, so it is not restored with the saved
-        // state and is null after re-creation; onRefresh checks for that.
+        // state and is null after re-creation; onRefresh then takes the hosting fragment.
         listFragment.refreshCallback = refreshCallback;
         return listFragment;
     }
@@ -81,9 +81,10 @@ public class IdeaListNewFragment extends BaseFragment implements SwipeRefreshLay
         ideaListing.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // Refresh is only enabled while the first visible child's top is at or below the
-                // list top, so a swipe down mid-list scrolls rather than refreshes.
-                int topRowVerticalPosition = (ideaListing == null || ideaListing.getChildCount() == 0) ? 0 : ideaListing.getChildAt(0).getTop();
+                // Refresh is only enabled while the first item's top is at or below the list top,
+                // so a swipe down mid-list scrolls rather than refreshes.
+                int topRowVerticalPosition = (ideaListing == null || ideaListing.getChildCount() == 0) ? 0
+                        : ideaListing.getChildAdapterPosition(ideaListing.getChildAt(0)) == 0 ? ideaListing.getChildAt(0).getTop() : -1;
                 refreshLayout.setEnabled(topRowVerticalPosition >= 0);
                 if (headerView != null) {
                     // The header moves at half the scroll speed. For example, at y 100 with dy 40
@@ -179,6 +180,9 @@ public class IdeaListNewFragment extends BaseFragment implements SwipeRefreshLay
 
     @Override
     public void onRefresh() {
+        // The ideas fragment that made this page through its pager adapter is its parent.
+        if (refreshCallback == null)
+            refreshCallback = (SwipeRefreshListener) getParentFragment();
         if(refreshCallback != null)
             refreshCallback.onRefresh();
     }

@@ -72,7 +72,7 @@ public class IdeasNewFragment extends MainFragment implements View.OnClickListen
 
     /**
      * Set once the adapter is attached, so that a second loader finishing does not rebuild the
-     * tabs.
+     * tabs; cleared with the view, since the retained fragment gets a new pager with its next one.
      */
     boolean isViewPagerSet = false;
     /**
@@ -132,6 +132,12 @@ public class IdeasNewFragment extends MainFragment implements View.OnClickListen
         });
         addIdea.setOnClickListener(this);
         logo.setOnClickListener(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isViewPagerSet = false;
     }
 
     @Override

@@ -109,10 +109,11 @@ public class PeopleFragment extends MainFragment implements SwipeRefreshLayout.O
                 // pull-to-refresh.
                 int topRowVerticalPosition = 0;
                 if (peopleListing != null && peopleListing.getChildCount() != 0)
-                    topRowVerticalPosition = peopleListing.getChildAt(0).getTop();
+                    topRowVerticalPosition = peopleListing.getChildAdapterPosition(peopleListing.getChildAt(0)) == 0
+                            ? peopleListing.getChildAt(0).getTop() : -1;
 
-                // Allows the swipe refresh only while the first row's top is not scrolled above
-                // the list, so pulling down mid-list scrolls instead of refreshing.
+                // Allows the swipe refresh only while the first row is shown and its top is not
+                // scrolled above the list, so pulling down mid-list scrolls instead of refreshing.
                 swipeContainer.setEnabled(topRowVerticalPosition >= 0);
                 initParallax(dy);
             }
@@ -138,6 +139,9 @@ public class PeopleFragment extends MainFragment implements SwipeRefreshLayout.O
 
     @Override
     public boolean onQueryTextChange(String newText) {
+        // Before the first list has arrived there is nothing to search.
+        if (adapter == null)
+            return false;
         // An empty or null query resets to the full list, even when a role filter is active.
         if (newText != null && newText.length() > 0) {
             // While filtered, the text search runs over the role-filtered list, so both filters
@@ -439,7 +443,8 @@ public class PeopleFragment extends MainFragment implements SwipeRefreshLayout.O
         swipeContainer.post(new Runnable() {
             @Override
             public void run() {
-                swipeContainer.setRefreshing(true);
+                if (swipeContainer != null)
+                    swipeContainer.setRefreshing(true);
             }
         });
     }
@@ -456,6 +461,9 @@ public class PeopleFragment extends MainFragment implements SwipeRefreshLayout.O
         Utils.getMainThread().post(new Runnable() {
             @Override
             public void run() {
+                // A reply that arrives after the user has left the screen has nothing to show.
+                if (!isAdded())
+                    return;
                 if (success) {
                     try {
                         Gson gson = new Gson();
@@ -466,7 +474,11 @@ public class PeopleFragment extends MainFragment implements SwipeRefreshLayout.O
                         // is not updated.
                         peopleList = Person.copyFrom((List<PersonResponse>) gson.fromJson(data, listType));
                         Collections.sort(peopleList, Utils.getPeopleComparator());
-                        onDataReady(peopleList);
+                        // As in loadFromCache, a chosen role filter stays applied to the new list.
+                        if (!isDataFiltered)
+                            onDataReady(peopleList);
+                        else
+                            filterPeople();
                         if (!isInitialRequestFinished())
                             initialRequestFinished();
 
@@ -498,10 +510,11 @@ public class PeopleFragment extends MainFragment implements SwipeRefreshLayout.O
                     }
                 }
 
-                // Destroying the loader lets the next refresh start a new request instead of
-                // reusing the finished one.
-                if (getBaseActivity().getLoaderManager() != null)
-                    getBaseActivity().getLoaderManager().destroyLoader(22);
+                // Destroying the loader, on the support loader manager that requestPeople started
+                // it on, lets the next refresh start a new request instead of keeping the finished
+                // one.
+                if (getBaseActivity().getSupportLoaderManager() != null)
+                    getBaseActivity().getSupportLoaderManager().destroyLoader(22);
 
                 // Called on both success and failure, so the initial-load state ends even when the
                 // request failed.

@@ -111,7 +111,7 @@ public class ScheduleFragment extends MainFragment
 	public void onActivityCreated(Bundle savedInstanceState) {
 		getBaseActivity().getSupportActionBar().setTitle(getString(R.string.schedule_section_title));
 		swipeContainer.setOnRefreshListener(this);
-		// Pull-to-refresh is allowed only while the first child's top is at or below zero offset,
+		// Pull-to-refresh is allowed only while the first item's top is at or below zero offset,
 		// so swiping down mid-list scrolls instead of refreshing.
 		scheduleListView.addOnScrollListener(new android.support.v7.widget.RecyclerView.OnScrollListener() {
 			@Override
@@ -123,7 +123,8 @@ public class ScheduleFragment extends MainFragment
 				if (scheduleListView == null || scheduleListView.getChildCount() == 0) {
 					scrollTop = 0;
 				} else {
-					scrollTop = scheduleListView.getChildAt(0).getTop();
+					scrollTop = scheduleListView.getChildAdapterPosition(scheduleListView.getChildAt(0)) == 0
+							? scheduleListView.getChildAt(0).getTop() : -1;
 				}
 				swipeContainer.setEnabled(scrollTop >= 0);
 				initParallax(dy);
@@ -308,18 +309,22 @@ public class ScheduleFragment extends MainFragment
 		final Comparator<Schedule> scheduleComparator = new Comparator<Schedule>() {
 			@Override
 			public int compare(Schedule lhs, Schedule rhs) {
-				// A schedule whose date fails to parse compares equal to everything, so its
-				// position after sorting is not defined.
-				int compareTo = 0;
-
+				// A schedule whose date fails to parse sorts after every dated one.
+				Date d1 = null, d2 = null;
 				try {
-					final Date d1 = Utils.DateUtils.getDateForSchedule(lhs);
-					final Date d2 = Utils.DateUtils.getDateForSchedule(rhs);
-					compareTo = d1.compareTo(d2);
+					d1 = Utils.DateUtils.getDateForSchedule(lhs);
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
-				return compareTo;
+				try {
+					d2 = Utils.DateUtils.getDateForSchedule(rhs);
+				} catch (ParseException e) {
+					e.printStackTrace();
+				}
+				if (d1 == null || d2 == null) {
+					return (d1 == null ? 1 : 0) - (d2 == null ? 1 : 0);
+				}
+				return d1.compareTo(d2);
 			}
 		};
 
@@ -329,9 +334,10 @@ public class ScheduleFragment extends MainFragment
 	// position of the first upcoming schedule, or the last one if all have passed
 	public int findScrollPosition(List<Schedule> scheduleList) {
 		int position = 0;
-		try {
-			for (int i = 0; i < scheduleList.size(); i++) {
-				Schedule s = scheduleList.get(i);
+		for (int i = 0; i < scheduleList.size(); i++) {
+			Schedule s = scheduleList.get(i);
+			// A schedule whose date fails to parse is passed over, and the search goes on.
+			try {
 				// The current time is read again on each step; a date exactly equal to now does
 				// not count as upcoming.
 				if (Calendar.getInstance().getTime().before(Utils.DateUtils.getDateForSchedule(s))) {
@@ -339,16 +345,15 @@ public class ScheduleFragment extends MainFragment
 					// list holds duplicate schedules.
 					position = scheduleList.indexOf(s);
 					break;
-				} else {
-					// When every schedule has passed, the last index is used, e.g. 5 items all in
-					// the past give position 4.
-					if (i == scheduleList.size() - 1) {
-						position = i;
-					}
 				}
+			} catch (ParseException e) {
+				e.printStackTrace();
 			}
-		} catch (ParseException e) {
-			e.printStackTrace();
+			// When every schedule has passed, the last index is used, e.g. 5 items all in the
+			// past give position 4.
+			if (i == scheduleList.size() - 1) {
+				position = i;
+			}
 		}
 		return position;
 	}

@@ -30,8 +30,8 @@ public class SeminarResourcesFragment extends BindingFragment {
 	private SeminarResourceBinding binding;
 
 	/**
-	 * The three flags are restored through Icepick and only ever set to true, so the latest
-	 * reached state is kept after recreation.
+	 * The three flags are restored through Icepick, so the latest reached state is kept after
+	 * recreation; a cover that loads on a retry clears the error flag.
 	 */
 	@Icicle
 	boolean isImageLoading = false;
@@ -108,6 +108,7 @@ public class SeminarResourcesFragment extends BindingFragment {
 
 	public void onImageReady() {
 		isImageLoadReady = true;
+		isImageLoadError = false;
 		initImageLoadReadyState();
 	}
 

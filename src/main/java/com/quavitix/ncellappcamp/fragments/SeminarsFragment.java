@@ -130,12 +130,13 @@ public class SeminarsFragment extends MainFragment
         seminarsListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // Pull-to-refresh is enabled only while the first visible child's top is at or
-                // below the list top, so a downward swipe mid-list scrolls instead of refreshing.
+                // Pull-to-refresh is enabled only while the first item's top is at or below the
+                // list top, so a downward swipe mid-list scrolls instead of refreshing.
                 // An empty list counts as top 0.
                 int topRowVerticalPosition =
                         (seminarsListView == null || seminarsListView.getChildCount() == 0) ? 0 :
-                                seminarsListView.getChildAt(0).getTop();
+                                seminarsListView.getChildAdapterPosition(seminarsListView.getChildAt(0)) == 0
+                                        ? seminarsListView.getChildAt(0).getTop() : -1;
                 swipeContainer.setEnabled(topRowVerticalPosition >= 0);
                 initParallax(dy);
             }

@@ -250,6 +250,9 @@ public class TodayFragment extends MainFragment
 
         newsAdapter = new NewsViewPagerAdapter(getChildFragmentManager());
         newsViewPager.setAdapter(newsAdapter);
+        // This retained fragment gets a new, empty child fragment manager with each new activity,
+        // so the pager keeps no saved state naming the news pages of the old one.
+        newsViewPager.setSaveEnabled(false);
         newsViewPager.setPageMargin(getResources().getDimensionPixelOffset(R.dimen.margin_small));
         newsViewPager.setClipToPadding(false);
         newsViewPager.setCurrentItem(0);
@@ -386,7 +389,7 @@ public class TodayFragment extends MainFragment
     @Override
     public void onResume() {
         super.onResume();
-        if (registrationHighlight.getVisibility() == View.VISIBLE) {
+        if (registrationHighlight != null && registrationHighlight.getVisibility() == View.VISIBLE) {
             registrationHighlight.setVisibility(View.GONE);
         }
     }
@@ -917,6 +920,7 @@ public class TodayFragment extends MainFragment
                         @Override
                         public void onClick(View v) {
                             ExitTeamConfirmationDialog confirmationDialog = ExitTeamConfirmationDialog.newInstance(idea.getId(), TodayFragment.this);
+                            confirmationDialog.setTargetFragment(TodayFragment.this, 0);
                             confirmationDialog.show(getBaseActivity().getSupportFragmentManager(), "leave-request-confirmation-dialog");
                         }
                     });

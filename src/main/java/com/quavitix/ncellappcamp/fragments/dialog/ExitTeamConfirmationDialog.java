@@ -29,12 +29,14 @@ public class ExitTeamConfirmationDialog extends BaseDialogFragment {
     long ideaId;
 
     /**
-     * The id and callback are plain fields, not arguments, so a dialog recreated by the system
-     * after a configuration change has ideaId 0 and a null callback.
+     * The id is kept in the arguments, so that a dialog recreated by the system after a
+     * configuration change still has it; the callback is then its target fragment or activity.
      */
     public static ExitTeamConfirmationDialog newInstance(long ideaId, ConfirmationCallback callback) {
         ExitTeamConfirmationDialog dialog = new ExitTeamConfirmationDialog();
-        dialog.ideaId = ideaId;
+        Bundle args = new Bundle();
+        args.putLong("ideaId", ideaId);
+        dialog.setArguments(args);
         dialog.callback = callback;
         return dialog;
     }
@@ -47,6 +49,9 @@ public class ExitTeamConfirmationDialog extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        ideaId = getArguments().getLong("ideaId");
+        if (callback == null)
+            callback = (ConfirmationCallback) (getTargetFragment() != null ? getTargetFragment() : getActivity());
         dialogBody.setText(getString(R.string.dialog_leave_request_body));
         actionButtonLeft.setText(getString(R.string.dialog_leave_request_left_action));
         actionButtonRight.setText(getString(R.string.dialog_leave_request_right_action));

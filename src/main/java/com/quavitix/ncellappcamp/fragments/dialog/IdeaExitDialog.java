@@ -14,7 +14,8 @@ public class IdeaExitDialog extends BaseDialogFragment {
     ExitCallback callback;
 
     /**
-     * The callback is held only in a field and is not restored if the dialog is recreated.
+     * The callback is held only in a field; a dialog the system recreates takes its target
+     * fragment or activity instead.
      */
     public static IdeaExitDialog newInstance(ExitCallback callback) {
         IdeaExitDialog ideaExitDialog = new IdeaExitDialog();
@@ -30,6 +31,8 @@ public class IdeaExitDialog extends BaseDialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (callback == null)
+            callback = (ExitCallback) (getTargetFragment() != null ? getTargetFragment() : getActivity());
     }
 
     @OnClick(R.id.dialog_action_button_left)

@@ -1,5 +1,6 @@
 package com.quavitix.ncellappcamp.fragments.dialog;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -50,6 +51,17 @@ public class NotificationDialog extends BaseDialogFragment {
         super.onActivityCreated(savedInstanceState);
         title.setText(textTitle);
         message.setText(textBody);
+    }
+
+    /**
+     * The dialog has no button: the user dismisses it with Back or a tap outside, which cancels
+     * it. A dismissal when the screen turns or closes is no cancel and is not reported.
+     */
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (callback != null)
+            callback.onNotificationDismissed();
     }
 
     public interface NotificationDismissCallback {
