@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -25,6 +26,13 @@ public class PeopleJobTest extends AppTest {
 
     static RecyclerView openPeople(MainActivity activity) {
         return ScheduleJobTest.openSection(activity, R.id.nav_people, R.id.people_list, 8);
+    }
+
+    /** The address of a port on this machine that nothing listens on. */
+    static String unreachableSite() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + socket.getLocalPort();
+        }
     }
 
     static void search(MainActivity activity, String text) {
@@ -93,5 +101,31 @@ public class PeopleJobTest extends AppTest {
 
         search(activity, "omar");
         assertEquals(List.of("Omar Diaz", "Rossi Apps", "Founder", "Judge"), texts(list));
+    }
+
+    @Test
+    public void leavingPeopleBeforeTheyArriveIsSafe() {
+        MainActivity activity = start(MainActivity.class);
+        activity.getNavigationMenu().performIdentifierAction(R.id.nav_people, 0);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        activity.getNavigationMenu().performIdentifierAction(R.id.nav_news, 0);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        waitUntil("the people's reply", () -> !activity.getSupportLoaderManager().hasRunningLoaders());
+        waitUntil("the news", () -> shows(activity, "Winners of the last camp launch their apps"));
+    }
+
+    @Test
+    public void searchingBeforeThePeopleHaveLoadedIsSafe() throws IOException {
+        MainActivity activity = start(MainActivity.class);
+        System.setProperty("eventsite.url", unreachableSite());
+        try {
+            activity.getNavigationMenu().performIdentifierAction(R.id.nav_people, 0);
+            waitUntil("the failed load", () -> activity.findViewById(R.id.connection_error_container) != null
+                    && activity.findViewById(R.id.connection_error_container).isShown());
+        } finally {
+            System.setProperty("eventsite.url", server.baseUrl());
+        }
+        search(activity, "lab");
+        assertTrue(activity.findViewById(R.id.try_again).isShown());
     }
 }
