@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -312,8 +313,7 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
                             setBulletTvDrawable(R.drawable.bullet_point_small, tv);
                         }
 
-                        // Raw gravity value 4, passed as given.
-                        tv.setGravity(4);
+                        tv.setGravity(Gravity.CENTER_VERTICAL);
                         //space between bullet point and text
                         int dividerSpacing;
                         if (isSw600dp) {

@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -159,6 +160,10 @@ public class TodayAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVi
             case 3:
                 view = inflateView(R.layout.event_list_item_layout, viewGroup);
                 viewHolder = listAdapter.new EventViewHolder(view);
+                break;
+            case 4:
+                view = inflateView(R.layout.view_header_block, viewGroup);
+                viewHolder = new HeaderBlockViewHolder(view);
                 break;
             default:
                 view = inflateView(R.layout.view_recent_news, viewGroup);
@@ -377,8 +382,7 @@ public class TodayAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVi
                             listAdapter.setBulletTvDrawable(R.drawable.bullet_point_small, tv);
                         else
                             listAdapter.setBulletTvDrawable(R.drawable.bullet_point_small, tv);
-                        // 4 is passed straight to setGravity as a raw Gravity bit mask.
-                        tv.setGravity(4);
+                        tv.setGravity(Gravity.CENTER_VERTICAL);
                         int dividerSpacing;
                         if(isSw600dp)
                             dividerSpacing = context.getResources().getDimensionPixelOffset(R.dimen.divider_space_small);

@@ -16,6 +16,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -963,8 +964,7 @@ public class TodayFragment extends MainFragment
                             tv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bullet_point, 0, 0, 0);
                         }
 
-                        // 4 is the raw value of Gravity.TOP.
-                        tv.setGravity(4);
+                        tv.setGravity(Gravity.CENTER_VERTICAL);
                         tv.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(R.dimen.divider_space_small));
                         tv.setText(teamMember);
 
