@@ -89,6 +89,9 @@ public class PeopleJobTest extends AppTest {
         MainActivity activity = start(MainActivity.class);
         RecyclerView list = openCachedPeople(activity, "[{\"nid\":41,\"name\":\"Nina Cole\",\"roles\":[\"mentor\"]}]", 1);
         assertEquals(List.of("Nina Cole", "Mentor"), texts(list));
+
+        search(activity, "nina");
+        assertEquals(List.of("Nina Cole", "Mentor"), texts(list));
     }
 
     @Test

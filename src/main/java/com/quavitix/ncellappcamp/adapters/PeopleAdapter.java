@@ -143,13 +143,13 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 filteredList.addAll(initialList);
             } else {
                 // Matching is case-insensitive substring search over name, designation and
-                // organization.
+                // organization; a missing designation or organization matches nothing.
                 final String filterPattern = constraint.toString().toLowerCase();
 
                 for (final Person person : initialList) {
                     if (person.getName().toLowerCase().contains(filterPattern) ||
-                            person.getDesignation().toLowerCase().contains(filterPattern) ||
-                            person.getOrganization().toLowerCase().contains(filterPattern)) {
+                            (person.getDesignation() != null && person.getDesignation().toLowerCase().contains(filterPattern)) ||
+                            (person.getOrganization() != null && person.getOrganization().toLowerCase().contains(filterPattern))) {
 
                         // Changes the shared Person object itself, so the highlight also shows
                         // wherever that person appears.

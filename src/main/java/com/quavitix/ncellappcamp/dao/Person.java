@@ -90,19 +90,19 @@ public class Person extends DAO {
 
     /**
      * searchText is compared against lowercased fields, so it must already be lowercase to match.
-     * A null name, organization or designation throws. Spans that do not match are left as they
-     * were, so call clearSpan before a new search.
+     * A null name throws; a null organization or designation is passed over. Spans that do not
+     * match are left as they were, so call clearSpan before a new search.
      */
     public void highlightSearchText(String searchText) {
         if (this.name.toLowerCase().contains(searchText)) {
             this.spannedName = Utils.highlight(searchText, this.name);
         }
 
-        if (this.organization.toLowerCase().contains(searchText)) {
+        if (this.organization != null && this.organization.toLowerCase().contains(searchText)) {
             this.spannedOrganization = Utils.highlight(searchText, this.organization);
         }
 
-        if (this.designation.toLowerCase().contains(searchText)) {
+        if (this.designation != null && this.designation.toLowerCase().contains(searchText)) {
             this.spannedDesignation = Utils.highlight(searchText, this.designation);
         }
     }
