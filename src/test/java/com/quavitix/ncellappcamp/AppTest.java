@@ -20,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -77,6 +78,21 @@ public abstract class AppTest {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /**
+     * Runs what with the app pointed at a port on this machine that nothing listens on, then
+     * points it back at the stand-in site.
+     */
+    protected static void offline(Runnable what) throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("eventsite.url", "http://127.0.0.1:" + socket.getLocalPort());
+        }
+        try {
+            what.run();
+        } finally {
+            System.setProperty("eventsite.url", server.baseUrl());
+        }
     }
 
     protected static <T extends Activity> T start(Class<T> activity) {

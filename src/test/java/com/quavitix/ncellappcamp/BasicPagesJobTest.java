@@ -6,6 +6,8 @@ import android.content.Intent;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -25,16 +27,13 @@ public class BasicPagesJobTest extends AppTest {
     }
 
     @Test
-    public void aFailedRefreshKeepsThePageShown() {
+    public void aFailedRefreshKeepsThePageShown() throws IOException {
         AboutActivity about = start(AboutActivity.class);
         waitUntil("the page text", () -> shows(about, "The App Camp is a yearly competition"));
-        System.setProperty("eventsite.url", "http://127.0.0.1:1");
-        try {
+        offline(() -> {
             shadowOf(about).clickMenuItem(R.id.action_refresh);
             waitUntil("the retry offer", () -> LoginJobTest.showsSnackbar(about, "Retry request"));
-        } finally {
-            System.setProperty("eventsite.url", server.baseUrl());
-        }
+        });
         assertTrue(shows(about, "The App Camp is a yearly competition"));
     }
 

@@ -47,12 +47,7 @@ public class GcmRegistrationTest extends AppTest {
         SettingsJobTest.logIn("ana-silva");
         runRegistration();
         preferences().setLoggedOut();
-        System.setProperty("eventsite.url", "http://127.0.0.1:1");
-        try {
-            runRegistration();
-        } finally {
-            System.setProperty("eventsite.url", server.baseUrl());
-        }
+        offline(GcmRegistrationTest::runRegistration);
         assertTrue(preferences().isTokenSent());
 
         runRegistration();

@@ -11,6 +11,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,10 +55,9 @@ public class PasswordResetJobTest extends AppTest {
     }
 
     @Test
-    public void aFailedRequestIsNotSentAgainWhenTheAppReturns() throws Exception {
+    public void aFailedRequestIsNotSentAgainWhenTheAppReturns() throws IOException {
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
-        System.setProperty("eventsite.url", PeopleJobTest.unreachableSite());
-        try {
+        offline(() -> {
             View window = requestReset(controller.get(), "tom.berg@mail.example");
             waitUntil("the failure", () -> shows(window, "Network Error"));
             window.findViewById(R.id.cancel).performClick();
@@ -65,8 +66,6 @@ public class PasswordResetJobTest extends AppTest {
             controller.restart().start().resume();
             waitUntil("the login screen", () -> shows(controller.get(), "Forgot password")
                     && controller.get().getSupportFragmentManager().findFragmentByTag("progress-dialog-fragment") == null);
-        } finally {
-            System.setProperty("eventsite.url", server.baseUrl());
-        }
+        });
     }
 }

@@ -14,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
-import java.net.ServerSocket;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -26,13 +25,6 @@ public class PeopleJobTest extends AppTest {
 
     static RecyclerView openPeople(MainActivity activity) {
         return ScheduleJobTest.openSection(activity, R.id.nav_people, R.id.people_list, 8);
-    }
-
-    /** The address of a port on this machine that nothing listens on. */
-    static String unreachableSite() throws IOException {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return "http://127.0.0.1:" + socket.getLocalPort();
-        }
     }
 
     static void search(MainActivity activity, String text) {
@@ -120,14 +112,11 @@ public class PeopleJobTest extends AppTest {
     @Test
     public void searchingBeforeThePeopleHaveLoadedIsSafe() throws IOException {
         MainActivity activity = start(MainActivity.class);
-        System.setProperty("eventsite.url", unreachableSite());
-        try {
+        offline(() -> {
             activity.getNavigationMenu().performIdentifierAction(R.id.nav_people, 0);
             waitUntil("the failed load", () -> activity.findViewById(R.id.connection_error_container) != null
                     && activity.findViewById(R.id.connection_error_container).isShown());
-        } finally {
-            System.setProperty("eventsite.url", server.baseUrl());
-        }
+        });
         search(activity, "lab");
         assertTrue(activity.findViewById(R.id.try_again).isShown());
     }
