@@ -99,7 +99,7 @@ public class ApplicationCache {
             try {
                 // A missing key, an unopened cache or a JSON null value all end as
                 // NullPointerException and an empty list.
-                SimpleDiskCache.StringEntry stringEntry = simpleDiskCache.getString("cached-idea-fields");
+                SimpleDiskCache.StringEntry stringEntry = simpleDiskCache.getString(MyConstants.Cache.KEY_IDEA_FIELDS_RESPONSE);
                 // Category, role and platform lists are all cut from the same "cached-idea-fields"
                 // entry, so one write feeds all three.
                 IdeaFieldsResponse fieldsResponse = gson.fromJson(stringEntry.getValue(), IdeaFieldsResponse.class);
@@ -115,7 +115,7 @@ public class ApplicationCache {
         public List<IdeaRoles> getRoles() {
             List<IdeaRoles> roles;
             try {
-                SimpleDiskCache.StringEntry stringEntry = simpleDiskCache.getString("cached-idea-fields");
+                SimpleDiskCache.StringEntry stringEntry = simpleDiskCache.getString(MyConstants.Cache.KEY_IDEA_FIELDS_RESPONSE);
                 IdeaFieldsResponse fieldsResponse = gson.fromJson(stringEntry.getValue(), IdeaFieldsResponse.class);
                 roles = IdeaRoles.copyFrom(fieldsResponse.getRoles());
             } catch (IOException | NullPointerException e) {
@@ -129,7 +129,7 @@ public class ApplicationCache {
         public List<IdeaPlatforms> getPlatforms() {
             List<IdeaPlatforms> platforms;
             try {
-                SimpleDiskCache.StringEntry stringEntry = simpleDiskCache.getString("cached-idea-fields");
+                SimpleDiskCache.StringEntry stringEntry = simpleDiskCache.getString(MyConstants.Cache.KEY_IDEA_FIELDS_RESPONSE);
                 IdeaFieldsResponse fieldsResponse = gson.fromJson(stringEntry.getValue(), IdeaFieldsResponse.class);
                 platforms = IdeaPlatforms.copyFrom(fieldsResponse.getPlatforms());
             } catch (IOException e) {
@@ -144,7 +144,7 @@ public class ApplicationCache {
         public List<WinnerPhoto> getPhotos() {
             List<WinnerPhoto> photoList;
             try {
-                SimpleDiskCache.StringEntry mStringEntry = simpleDiskCache.getString("cached-winner-image");
+                SimpleDiskCache.StringEntry mStringEntry = simpleDiskCache.getString(MyConstants.Cache.KEY_WINNER_IMAGE);
                 // TypeToken keeps the generic element type that erasure would drop, so Gson builds
                 // WinnerPhoto objects, not maps.
                 Type listType = new TypeToken<List<WinnerPhoto>>() {
@@ -160,7 +160,7 @@ public class ApplicationCache {
         public List<AppCampWinner> getWinners() {
             List<AppCampWinner> appCampWinnerList;
             try {
-                SimpleDiskCache.StringEntry mStringEntry = simpleDiskCache.getString("cached-app-camp-winner");
+                SimpleDiskCache.StringEntry mStringEntry = simpleDiskCache.getString(AppCampWinner.KEY_APP_CAMP_WINNER);
                 Type listType = new TypeToken<List<AppCampWinner>>() {
                 }.getType();
                 appCampWinnerList = gson.fromJson(mStringEntry.getValue(), listType);
@@ -173,7 +173,7 @@ public class ApplicationCache {
         public IdeaFieldsResponse getFieldResponse() {
             IdeaFieldsResponse ideaFieldsResponse;
             try {
-                SimpleDiskCache.StringEntry stringEntry = simpleDiskCache.getString("cached-idea-fields");
+                SimpleDiskCache.StringEntry stringEntry = simpleDiskCache.getString(MyConstants.Cache.KEY_IDEA_FIELDS_RESPONSE);
                 ideaFieldsResponse = gson.fromJson(stringEntry.getValue(), IdeaFieldsResponse.class);
             } catch (IOException | NullPointerException e) {
                 e.printStackTrace();
@@ -189,7 +189,7 @@ public class ApplicationCache {
             try {
                 Type ideaListType = new TypeToken<List<IdeaResponse>>() {
                 }.getType();
-                SimpleDiskCache.StringEntry cachedIdeas = simpleDiskCache.getString("cached-idea-listings");
+                SimpleDiskCache.StringEntry cachedIdeas = simpleDiskCache.getString(MyConstants.Cache.KEY_IDEA_LISTING);
                 List<IdeaResponse> ideaList = gson.fromJson(cachedIdeas.getValue(), ideaListType);
                 cachedIdeaList = Idea.copyFrom(ideaList);
             } catch (IOException | NullPointerException e) {
@@ -205,7 +205,7 @@ public class ApplicationCache {
                 Type newsListType = new TypeToken<List<NewsResponse>>() {
                 }.getType();
 
-                SimpleDiskCache.StringEntry cachedNews = simpleDiskCache.getString("cached-news");
+                SimpleDiskCache.StringEntry cachedNews = simpleDiskCache.getString(MyConstants.Cache.KEY_NEWS);
 
                 List<NewsResponse> newsList = gson.fromJson(cachedNews.getValue(), newsListType);
 
@@ -222,7 +222,7 @@ public class ApplicationCache {
             try {
                 Type seminarListType = new TypeToken<List<SeminarResponse>>() {
                 }.getType();
-                SimpleDiskCache.StringEntry cachedSeminars = simpleDiskCache.getString("cached-seminars");
+                SimpleDiskCache.StringEntry cachedSeminars = simpleDiskCache.getString(MyConstants.Cache.KEY_SEMINARS);
                 List<SeminarResponse> seminarList = gson.fromJson(cachedSeminars.getValue(), seminarListType);
                 cachedSeminarList = Seminar.copyFrom(seminarList);
             } catch (IOException | NullPointerException e) {
@@ -237,7 +237,7 @@ public class ApplicationCache {
             try {
                 Type peopleListType = new TypeToken<List<PersonResponse>>() {
                 }.getType();
-                SimpleDiskCache.StringEntry cachedPeoples = simpleDiskCache.getString("cached-people");
+                SimpleDiskCache.StringEntry cachedPeoples = simpleDiskCache.getString(MyConstants.Cache.KEY_PEOPLE);
                 List<PersonResponse> peopleList = gson.fromJson(cachedPeoples.getValue(), peopleListType);
                 cachedPeopleList = Person.copyFrom(peopleList);
             } catch (IOException | NullPointerException e) {
@@ -252,7 +252,7 @@ public class ApplicationCache {
             try {
                 Type scheduleListType = new TypeToken<List<ScheduleResponse>>() {
                 }.getType();
-                SimpleDiskCache.StringEntry cachedSchedules = simpleDiskCache.getString("cached-schedules");
+                SimpleDiskCache.StringEntry cachedSchedules = simpleDiskCache.getString(MyConstants.Cache.KEY_SCHEDULES);
                 List<ScheduleResponse> scheduleList = gson.fromJson(cachedSchedules.getValue(), scheduleListType);
                 cachedScheduleList = Schedule.copyFrom(scheduleList);
             } catch (IOException | NullPointerException e) {
@@ -268,7 +268,7 @@ public class ApplicationCache {
                 // Recent events are stored in the same shape as schedules and converted to Event.
                 Type eventListType = new TypeToken<List<ScheduleResponse>>() {
                 }.getType();
-                SimpleDiskCache.StringEntry cachedEvents = simpleDiskCache.getString("cached-recent-schedules");
+                SimpleDiskCache.StringEntry cachedEvents = simpleDiskCache.getString(MyConstants.Cache.KEY_RECENT_SCHEDULES);
                 List<ScheduleResponse> eventList = gson.fromJson(cachedEvents.getValue(), eventListType);
                 recentEvents = Event.copyFrom(eventList);
 
@@ -284,7 +284,7 @@ public class ApplicationCache {
             try {
                 Type newsListType = new TypeToken<List<NewsResponse>>() {
                 }.getType();
-                SimpleDiskCache.StringEntry cachedNews = simpleDiskCache.getString("cached-recent-news");
+                SimpleDiskCache.StringEntry cachedNews = simpleDiskCache.getString(MyConstants.Cache.KEY_RECENT_NEWS);
                 List<NewsResponse> newsList = gson.fromJson(cachedNews.getValue(), newsListType);
                 recentNews = News.copyFrom(newsList);
             } catch (IOException | NullPointerException e) {
@@ -299,7 +299,7 @@ public class ApplicationCache {
             try {
                 Type newsListType = new TypeToken<List<IdeaResponse>>() {
                 }.getType();
-                SimpleDiskCache.StringEntry cachedIdeas = simpleDiskCache.getString("cached-recent-ideas");
+                SimpleDiskCache.StringEntry cachedIdeas = simpleDiskCache.getString(MyConstants.Cache.KEY_RECENT_IDEAS);
                 List<IdeaResponse> newsList = gson.fromJson(cachedIdeas.getValue(), newsListType);
                 recentIdeas = Idea.copyFrom(newsList);
             } catch (IOException | NullPointerException e) {
@@ -318,7 +318,7 @@ public class ApplicationCache {
             try {
                 Type ideaListType = new TypeToken<List<IdeaResponse>>() {
                 }.getType();
-                SimpleDiskCache.StringEntry cachedIdeas = simpleDiskCache.getString("cached-idea-listings");
+                SimpleDiskCache.StringEntry cachedIdeas = simpleDiskCache.getString(MyConstants.Cache.KEY_IDEA_LISTING);
                 List<IdeaResponse> ideaList = gson.fromJson(cachedIdeas.getValue(), ideaListType);
 
                 List<Idea> topIdeas = Idea.sortByListOption(Idea.copyFrom(ideaList), listFilterOption);
