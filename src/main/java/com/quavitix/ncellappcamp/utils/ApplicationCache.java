@@ -144,13 +144,13 @@ public class ApplicationCache {
         public List<WinnerPhoto> getPhotos() {
             List<WinnerPhoto> photoList;
             try {
-                SimpleDiskCache.StringEntry mStringEntry = simpleDiskCache.getString(MyConstants.Cache.KEY_WINNER_IMAGE);
+                SimpleDiskCache.StringEntry stringEntry = simpleDiskCache.getString(MyConstants.Cache.KEY_WINNER_IMAGE);
                 // TypeToken keeps the generic element type that erasure would drop, so Gson builds
                 // WinnerPhoto objects, not maps.
                 Type listType = new TypeToken<List<WinnerPhoto>>() {
                 }.getType();
                 // Returned as parsed, with no copy into another model type.
-                photoList = gson.fromJson(mStringEntry.getValue(), listType);
+                photoList = gson.fromJson(stringEntry.getValue(), listType);
             } catch (IOException | NullPointerException e) {
                 photoList = new ArrayList<>();
             }
@@ -160,10 +160,10 @@ public class ApplicationCache {
         public List<AppCampWinner> getWinners() {
             List<AppCampWinner> appCampWinnerList;
             try {
-                SimpleDiskCache.StringEntry mStringEntry = simpleDiskCache.getString(AppCampWinner.KEY_APP_CAMP_WINNER);
+                SimpleDiskCache.StringEntry stringEntry = simpleDiskCache.getString(AppCampWinner.KEY_APP_CAMP_WINNER);
                 Type listType = new TypeToken<List<AppCampWinner>>() {
                 }.getType();
-                appCampWinnerList = gson.fromJson(mStringEntry.getValue(), listType);
+                appCampWinnerList = gson.fromJson(stringEntry.getValue(), listType);
             } catch (IOException | NullPointerException e) {
                 appCampWinnerList = new ArrayList<>();
             }
@@ -200,7 +200,7 @@ public class ApplicationCache {
         }
 
         public List<News> getNewsCache() {
-            List<News> cachedIdeaList;
+            List<News> cachedNewsList;
             try {
                 Type newsListType = new TypeToken<List<NewsResponse>>() {
                 }.getType();
@@ -209,12 +209,12 @@ public class ApplicationCache {
 
                 List<NewsResponse> newsList = gson.fromJson(cachedNews.getValue(), newsListType);
 
-                cachedIdeaList = News.copyFrom(newsList);
+                cachedNewsList = News.copyFrom(newsList);
             } catch (IOException | NullPointerException e) {
                 e.printStackTrace();
-                cachedIdeaList = new ArrayList<>();
+                cachedNewsList = new ArrayList<>();
             }
-            return cachedIdeaList;
+            return cachedNewsList;
         }
 
         public List<Seminar> getSeminarsCache() {
@@ -297,11 +297,11 @@ public class ApplicationCache {
         public List<Idea> getRecentIdeasCache() {
             List<Idea> recentIdeas;
             try {
-                Type newsListType = new TypeToken<List<IdeaResponse>>() {
+                Type ideaListType = new TypeToken<List<IdeaResponse>>() {
                 }.getType();
                 SimpleDiskCache.StringEntry cachedIdeas = simpleDiskCache.getString(MyConstants.Cache.KEY_RECENT_IDEAS);
-                List<IdeaResponse> newsList = gson.fromJson(cachedIdeas.getValue(), newsListType);
-                recentIdeas = Idea.copyFrom(newsList);
+                List<IdeaResponse> ideaList = gson.fromJson(cachedIdeas.getValue(), ideaListType);
+                recentIdeas = Idea.copyFrom(ideaList);
             } catch (IOException | NullPointerException e) {
                 e.printStackTrace();
                 recentIdeas = new ArrayList<>();
