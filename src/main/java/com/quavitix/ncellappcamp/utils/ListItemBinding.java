@@ -83,10 +83,10 @@ private static final String SEMINAR_TAG = "EVENT_SEMINAR_DETAIL";
     public static void setImageResource(final ImageView imageView, final Partners partners){
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        WindowManager WM =(WindowManager)imageView.getContext()
+        WindowManager windowManager =(WindowManager)imageView.getContext()
 
                 .getSystemService(Context.WINDOW_SERVICE);
-        Display display = WM.getDefaultDisplay();
+        Display display = windowManager.getDefaultDisplay();
         display.getMetrics(displayMetrics);
         int width = displayMetrics.widthPixels;
 
@@ -110,11 +110,11 @@ private static final String SEMINAR_TAG = "EVENT_SEMINAR_DETAIL";
                                 // 540 gives 540*300/400 = 405. A source width of zero would throw
                                 // ArithmeticException.
                                 double resizedHeight = finalResizedWidth * source.getHeight() / source.getWidth();
-                                Bitmap b = Bitmap.createScaledBitmap(source, finalResizedWidth, (int) resizedHeight, false);
+                                Bitmap scaledBitmap = Bitmap.createScaledBitmap(source, finalResizedWidth, (int) resizedHeight, false);
                                 // Picasso requires a transformation that returns a new bitmap to
                                 // recycle the source itself.
                                 source.recycle();
-                                return b;
+                                return scaledBitmap;
                             }
 
                             @Override
@@ -404,12 +404,12 @@ private static final String SEMINAR_TAG = "EVENT_SEMINAR_DETAIL";
 
         // Clamping keeps span bounds inside the string; start is never -1 because "(" is always
         // appended.
-        int i = Math.min(start, displayname.length());
-        int j = Math.min(start + length, displayname.length());
+        int spanStart = Math.min(start, displayname.length());
+        int spanEnd = Math.min(start + length, displayname.length());
 
-        spanText.setSpan(new ForegroundColorSpan(Color.parseColor("#B2B2B2")), i, j, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spanText.setSpan(new RelativeSizeSpan(0.9f), i, j, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spanText.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), i, j, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanText.setSpan(new ForegroundColorSpan(Color.parseColor("#B2B2B2")), spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanText.setSpan(new RelativeSizeSpan(0.9f), spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanText.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         textView.setText(spanText);
     }
@@ -453,8 +453,8 @@ private static final String SEMINAR_TAG = "EVENT_SEMINAR_DETAIL";
 
     @BindingAdapter("bind:viewType")
     public static void initViews(View view, ViewType viewType) {
-        Resources mResources = view.getContext().getResources();
-        int textSize = mResources.getDimensionPixelSize(R.dimen.text_size_winner_title_large);
+        Resources resources = view.getContext().getResources();
+        int textSize = resources.getDimensionPixelSize(R.dimen.text_size_winner_title_large);
 
         if (view instanceof TextView) {
             if (view.getId() == R.id.title) {
@@ -467,22 +467,22 @@ private static final String SEMINAR_TAG = "EVENT_SEMINAR_DETAIL";
                 if (viewType.getViewType() == 0) {
                     ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 } else if (viewType.getViewType() == 1) {
-                    textSize = mResources.getDimensionPixelSize(R.dimen.text_size_xxxlarge);
+                    textSize = resources.getDimensionPixelSize(R.dimen.text_size_xxxlarge);
                     ((TextView) view).setText("Category Winners");
                     ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 }
             }
         } else if (view instanceof ImageView) {
-            int cupWidth = mResources.getDimensionPixelOffset(R.dimen.cup_width_large);
-            int cupHeight = mResources.getDimensionPixelOffset(R.dimen.cup_height_large);
+            int cupWidth = resources.getDimensionPixelOffset(R.dimen.cup_width_large);
+            int cupHeight = resources.getDimensionPixelOffset(R.dimen.cup_height_large);
 
             if (viewType.getViewType() == 0) {
                 // The parent must be a LinearLayout for these layout params to be accepted.
                 view.setLayoutParams(new LinearLayout.LayoutParams(cupWidth, cupHeight));
                 ((ImageView) view).setImageResource(R.drawable.ic_cup);
             } else if (viewType.getViewType() == 1) {
-                cupWidth = mResources.getDimensionPixelOffset(R.dimen.cup_width_standard);
-                cupHeight = mResources.getDimensionPixelOffset(R.dimen.cup_height_standard);
+                cupWidth = resources.getDimensionPixelOffset(R.dimen.cup_width_standard);
+                cupHeight = resources.getDimensionPixelOffset(R.dimen.cup_height_standard);
                 view.setLayoutParams(new LinearLayout.LayoutParams(cupWidth, cupHeight));
                 ((ImageView) view).setImageResource(R.drawable.ic_cup_small);
             }
@@ -503,9 +503,9 @@ private static final String SEMINAR_TAG = "EVENT_SEMINAR_DETAIL";
             }else if (view.getId() == R.id.team_photo){
                 int height = view.getContext().getResources().getDimensionPixelOffset(R.dimen.profile_appbar_height);
                 DisplayMetrics displayMetrics = new DisplayMetrics();
-                WindowManager WM =(WindowManager)view.getContext()
+                WindowManager windowManager =(WindowManager)view.getContext()
                         .getSystemService(Context.WINDOW_SERVICE);
-                Display display = WM.getDefaultDisplay();
+                Display display = windowManager.getDefaultDisplay();
                 display.getMetrics(displayMetrics);
                 int screenWidth = displayMetrics.widthPixels;
                 // Portrait subtracts standard padding on both sides; landscape uses the frame
@@ -565,14 +565,14 @@ private static final String SEMINAR_TAG = "EVENT_SEMINAR_DETAIL";
     @BindingAdapter("bind:seminarTime")
     public static void setSeminarTime(TextView textView, Seminar seminar){
         String time = Utils.getFormattedTime(seminar.getTime().getStartTime());
-        String timUpto = "";
+        String endTime = "";
         if(seminar.getTime().getEndTime() != null){
-            timUpto = Utils.getFormattedTime(seminar.getTime().getEndTime());
+            endTime = Utils.getFormattedTime(seminar.getTime().getEndTime());
             // Same rule as the date: a differing end time is appended with " - ", an equal one is
             // omitted.
-            if(!timUpto.equalsIgnoreCase(time)){
-                timUpto = " - " + timUpto;
-                time = time + timUpto;
+            if(!endTime.equalsIgnoreCase(time)){
+                endTime = " - " + endTime;
+                time = time + endTime;
             }
         }
 
