@@ -274,7 +274,7 @@ private static final String SEMINAR_TAG = "EVENT_SEMINAR_DETAIL";
         try {
             // Requires the view's context to be SeminarDetailsActivity implementing
             // ImageLoaderCallback.
-            callback = (ImageLoaderCallback) ((SeminarDetailsActivity) imageView.getContext());
+            callback = (SeminarDetailsActivity) imageView.getContext();
 
                 Utils.reportEventToAnswers(SEMINAR_TAG, PERSON_IMG_ERR_DEBUG, "Interface successfully initialized");
                 Logger.e(SEMINAR_TAG, "Interface successfully initialized");
