@@ -131,23 +131,23 @@ public abstract class ConnectionBroadcastActivity extends BaseActivity implement
     public PersistentSnackbarFragment getSnackbarFragment() {
         // Looking the fragment up by tag first means one retained instance is reused, even across
         // re-creation.
-        PersistentSnackbarFragment mSnackbarFragment = (PersistentSnackbarFragment) getSupportFragmentManager()
+        PersistentSnackbarFragment snackbarFragment = (PersistentSnackbarFragment) getSupportFragmentManager()
                 .findFragmentByTag("snackbar_fragment");
-        if (mSnackbarFragment == null) {
-            mSnackbarFragment = new PersistentSnackbarFragment();
-            mSnackbarFragment.setRetryCallback(this);
-            mSnackbarFragment.setLoginViewRefreshCallback(this);
+        if (snackbarFragment == null) {
+            snackbarFragment = new PersistentSnackbarFragment();
+            snackbarFragment.setRetryCallback(this);
+            snackbarFragment.setLoginViewRefreshCallback(this);
             // Retained, so the fragment survives configuration changes. The callbacks set above
             // point to the activity that created it.
-            mSnackbarFragment.setRetainInstance(true);
+            snackbarFragment.setRetainInstance(true);
 
             // commit is asynchronous, so a second call before it runs can still find nothing and
             // add another fragment.
             getSupportFragmentManager().beginTransaction()
-                    .add(mSnackbarFragment, "snackbar_fragment")
+                    .add(snackbarFragment, "snackbar_fragment")
                     .commit();
         }
-        return mSnackbarFragment;
+        return snackbarFragment;
     }
 
     @Override
@@ -170,13 +170,13 @@ public abstract class ConnectionBroadcastActivity extends BaseActivity implement
 
     @Override
     public void onRequestRetryFromSnackbar(int snackbarLoaderId) {
-        Fragment f=getSupportFragmentManager().findFragmentByTag(fragmentTag);
-        if(f!=null&&f instanceof MainFragment){
+        Fragment fragment=getSupportFragmentManager().findFragmentByTag(fragmentTag);
+        if(fragment!=null&&fragment instanceof MainFragment){
             // -1 means retry everything. Any other id retries that one loader.
             if(snackbarLoaderId==-1) {
-                ((MainFragment)f).retryRequest();
+                ((MainFragment)fragment).retryRequest();
             } else {
-                ((MainFragment)f).retryRequest(snackbarLoaderId);
+                ((MainFragment)fragment).retryRequest(snackbarLoaderId);
             }
         }
     }

@@ -258,20 +258,20 @@ public abstract class RequestActivity extends BaseActivity implements ApiRespons
     public PersistentSnackbarFragment getSnackbarFragment() {
         // Looks the fragment up by tag first so a retained instance survives rotation instead of
         // being added twice.
-        PersistentSnackbarFragment mSnackbarFragment = (PersistentSnackbarFragment) getSupportFragmentManager().findFragmentByTag("snackbar_fragment");
-        if (mSnackbarFragment == null) {
-            mSnackbarFragment = new PersistentSnackbarFragment();
+        PersistentSnackbarFragment snackbarFragment = (PersistentSnackbarFragment) getSupportFragmentManager().findFragmentByTag("snackbar_fragment");
+        if (snackbarFragment == null) {
+            snackbarFragment = new PersistentSnackbarFragment();
             // Retained across configuration changes, so its callbacks are set only when it is
             // first created.
-            mSnackbarFragment.setRetainInstance(true);
-            mSnackbarFragment.setRetryCallback(this);
-            mSnackbarFragment.setLoginViewRefreshCallback(this);
+            snackbarFragment.setRetainInstance(true);
+            snackbarFragment.setRetryCallback(this);
+            snackbarFragment.setLoginViewRefreshCallback(this);
             getSupportFragmentManager()
                     .beginTransaction()
-                    .add(mSnackbarFragment, "snackbar_fragment")
+                    .add(snackbarFragment, "snackbar_fragment")
                     .commit();
         }
-        return mSnackbarFragment;
+        return snackbarFragment;
     }
 
     @Override
