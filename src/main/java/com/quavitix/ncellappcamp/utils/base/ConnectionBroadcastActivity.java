@@ -17,6 +17,7 @@ import com.quavitix.ncellappcamp.interfaces.ConnectionListener;
 import com.quavitix.ncellappcamp.interfaces.LoginViewRefresh;
 import com.quavitix.ncellappcamp.interfaces.SnackbarRetry;
 import com.quavitix.ncellappcamp.utils.Logger;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 
 import icepick.Icicle;
 
@@ -132,7 +133,7 @@ public abstract class ConnectionBroadcastActivity extends BaseActivity implement
         // Looking the fragment up by tag first means one retained instance is reused, even across
         // re-creation.
         PersistentSnackbarFragment snackbarFragment = (PersistentSnackbarFragment) getSupportFragmentManager()
-                .findFragmentByTag("snackbar_fragment");
+                .findFragmentByTag(MyConstants.Fragment.FRAGMENT_SNACKBAR);
         if (snackbarFragment == null) {
             snackbarFragment = new PersistentSnackbarFragment();
             snackbarFragment.setRetryCallback(this);
@@ -144,7 +145,7 @@ public abstract class ConnectionBroadcastActivity extends BaseActivity implement
             // commit is asynchronous, so a second call before it runs can still find nothing and
             // add another fragment.
             getSupportFragmentManager().beginTransaction()
-                    .add(snackbarFragment, "snackbar_fragment")
+                    .add(snackbarFragment, MyConstants.Fragment.FRAGMENT_SNACKBAR)
                     .commit();
         }
         return snackbarFragment;
@@ -156,9 +157,9 @@ public abstract class ConnectionBroadcastActivity extends BaseActivity implement
         // Helper fragments (progress, snackbar, join team) are skipped so the tag keeps pointing
         // at the content fragment, for retries.
         if (fragment.getTag() != null && !fragment.getTag()
-                .equalsIgnoreCase("progress_fragment") &&
-                !fragment.getTag().equalsIgnoreCase("snackbar_fragment")&&
-                !fragment.getTag().equalsIgnoreCase("join_team_fragment")) {
+                .equalsIgnoreCase(MyConstants.Fragment.FRAGMENT_PROGRESS_DIALOG) &&
+                !fragment.getTag().equalsIgnoreCase(MyConstants.Fragment.FRAGMENT_SNACKBAR)&&
+                !fragment.getTag().equalsIgnoreCase(MyConstants.Fragment.FRAGMENT_JOIN_TEAM)) {
             fragmentTag = fragment.getTag();
         }
 

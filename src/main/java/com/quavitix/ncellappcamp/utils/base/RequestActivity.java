@@ -18,6 +18,7 @@ import com.quavitix.ncellappcamp.R;
 import com.quavitix.ncellappcamp.interfaces.ApiResponseCallback;
 import com.quavitix.ncellappcamp.interfaces.LoginViewRefresh;
 import com.quavitix.ncellappcamp.interfaces.SnackbarRetry;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 import com.quavitix.ncellappcamp.utils.Utils;
 
 import icepick.Icicle;
@@ -258,7 +259,7 @@ public abstract class RequestActivity extends BaseActivity implements ApiRespons
     public PersistentSnackbarFragment getSnackbarFragment() {
         // Looks the fragment up by tag first so a retained instance survives rotation instead of
         // being added twice.
-        PersistentSnackbarFragment snackbarFragment = (PersistentSnackbarFragment) getSupportFragmentManager().findFragmentByTag("snackbar_fragment");
+        PersistentSnackbarFragment snackbarFragment = (PersistentSnackbarFragment) getSupportFragmentManager().findFragmentByTag(MyConstants.Fragment.FRAGMENT_SNACKBAR);
         if (snackbarFragment == null) {
             snackbarFragment = new PersistentSnackbarFragment();
             // Retained across configuration changes, so its callbacks are set only when it is
@@ -268,7 +269,7 @@ public abstract class RequestActivity extends BaseActivity implements ApiRespons
             snackbarFragment.setLoginViewRefreshCallback(this);
             getSupportFragmentManager()
                     .beginTransaction()
-                    .add(snackbarFragment, "snackbar_fragment")
+                    .add(snackbarFragment, MyConstants.Fragment.FRAGMENT_SNACKBAR)
                     .commit();
         }
         return snackbarFragment;
