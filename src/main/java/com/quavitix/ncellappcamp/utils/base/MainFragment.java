@@ -128,8 +128,8 @@ public abstract class MainFragment extends MyFragment<MainActivity> implements C
         if (noConnectionContainer != null) {
             noConnectionContainer.setVisibility(View.GONE);
             // Each container is optional, but once present it must contain its child view, or the
-            // cast result is null and the listener call throws.
-            TextView enableWifi = (TextView) ButterKnife.findById(noConnectionContainer, R.id.connect_network);
+            // findById result is null and the listener call throws.
+            TextView enableWifi = ButterKnife.findById(noConnectionContainer, R.id.connect_network);
             enableWifi.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -142,7 +142,7 @@ public abstract class MainFragment extends MyFragment<MainActivity> implements C
 
         if (connectionErrorContainer != null) {
             connectionErrorContainer.setVisibility(View.GONE);
-            ViewGroup tryAgain = (ViewGroup) ButterKnife.findById(connectionErrorContainer, R.id.try_again);
+            ViewGroup tryAgain = ButterKnife.findById(connectionErrorContainer, R.id.try_again);
             tryAgain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -156,15 +156,15 @@ public abstract class MainFragment extends MyFragment<MainActivity> implements C
 
         if (emptyContainer != null) {
             emptyContainer.setVisibility(View.GONE);
-            Button refresh = (Button) ButterKnife.findById(emptyContainer, R.id.empty_state_button);
+            Button refresh = ButterKnife.findById(emptyContainer, R.id.empty_state_button);
             refresh.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     runInitialRequests();
                 }
             });
-            IconicsImageView emptyStateImage = (IconicsImageView) ButterKnife.findById(emptyContainer, R.id.empty_state_drawable);
-            TextView emptyStateText = (TextView) ButterKnife.findById(emptyContainer, R.id.empty_state_message);
+            IconicsImageView emptyStateImage = ButterKnife.findById(emptyContainer, R.id.empty_state_drawable);
+            TextView emptyStateText = ButterKnife.findById(emptyContainer, R.id.empty_state_message);
             // Subclass overrides are each called twice here, so they should be cheap and return
             // the same value.
             if (getEmptyStateMessage() != null) {

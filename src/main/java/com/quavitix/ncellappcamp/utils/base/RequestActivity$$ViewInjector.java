@@ -17,15 +17,15 @@ public class RequestActivity$$ViewInjector {
     BaseActivity$$ViewInjector.inject(finder, target, source);
     View view;
     view = finder.findOptionalView(source, R.id.connection_error_container);
-    target.connectionErrorContainer = (View) view;
+    target.connectionErrorContainer = view;
     view = finder.findOptionalView(source, R.id.no_connection_container);
-    target.noConnectionContainer = (View) view;
+    target.noConnectionContainer = view;
     view = finder.findOptionalView(source, R.id.main_content);
     target.mainContent = (ViewGroup) view;
     view = finder.findOptionalView(source, R.id.progress_dialog_mask);
     target.progressDialogMask = (ViewGroup) view;
     view = finder.findOptionalView(source, R.id.fab);
-    target.fab = (View) view;
+    target.fab = view;
   }
 
   /**

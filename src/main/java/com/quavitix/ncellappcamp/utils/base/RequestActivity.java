@@ -206,9 +206,9 @@ public abstract class RequestActivity extends BaseActivity implements ApiRespons
         super.onCreate(savedInstanceState);
         if (noConnectionContainer != null) {
             noConnectionContainer.setVisibility(View.GONE);
-            // Assumes the no-connection layout contains R.id.connect_network; without it the cast
+            // Assumes the no-connection layout contains R.id.connect_network; without it the findById
             // result is null and the next line throws.
-            TextView enableWifi = (TextView) ButterKnife.findById(noConnectionContainer, R.id.connect_network);
+            TextView enableWifi = ButterKnife.findById(noConnectionContainer, R.id.connect_network);
             enableWifi.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -221,7 +221,7 @@ public abstract class RequestActivity extends BaseActivity implements ApiRespons
         if (connectionErrorContainer != null) {
             connectionErrorContainer.setVisibility(View.GONE);
             // Assumes the error layout contains R.id.try_again as a ViewGroup.
-            ViewGroup tryAgain = (ViewGroup) ButterKnife.findById(connectionErrorContainer, R.id.try_again);
+            ViewGroup tryAgain = ButterKnife.findById(connectionErrorContainer, R.id.try_again);
             tryAgain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
