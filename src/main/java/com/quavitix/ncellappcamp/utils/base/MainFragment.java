@@ -102,11 +102,11 @@ public abstract class MainFragment extends MyFragment<MainActivity> implements C
         if (parallaxBackground != null) {
             // Moves the background at half the scroll rate; example: getY 200 and dY 40 gives 180.
             // dY / 2 is integer division, so an odd dY loses its half.
-            float mBackgroundTranslation = parallaxBackground.getY() - dY / 2;
+            float backgroundTranslation = parallaxBackground.getY() - dY / 2;
             // Clamps so the background never moves below where it started.
-            if (mBackgroundTranslation <= initialY) {
+            if (backgroundTranslation <= initialY) {
                 parallaxBackground
-                        .setTranslationY(mBackgroundTranslation);
+                        .setTranslationY(backgroundTranslation);
             } else {
                 parallaxBackground.setTranslationY(initialY);
             }
