@@ -246,7 +246,7 @@ public abstract class MainFragment extends MyFragment<MainActivity> implements C
         if (getBaseActivity() != null) {
             // Status 0 is handled as network available and 1 as unavailable; any other value, or a
             // finished initial request, only reloads from cache.
-            if (getBaseActivity().getNetworkStatus() == 0 && !isInitialRequestFinished) {
+            if (getBaseActivity().getNetworkStatus() == ConnectionBroadcastActivity.NETWORK_CONNECTED && !isInitialRequestFinished) {
 
                 // Cached data is shown first so the screen is filled while the request runs; it
                 // only suppresses the request when metadata exists and is recent.
@@ -269,7 +269,7 @@ public abstract class MainFragment extends MyFragment<MainActivity> implements C
                     Logger.i("MainFragment_initViews", "run initial request");
                     runInitialRequests();
                 }
-            } else if (getBaseActivity().getNetworkStatus() == 1
+            } else if (getBaseActivity().getNetworkStatus() == ConnectionBroadcastActivity.NETWORK_DISCONNECTED
                     && !isInitialRequestFinished) {
 
                 // Offline with cached data keeps the content visible and reports the outage in a
