@@ -448,7 +448,6 @@ public class PersistentSnackbarFragment extends Fragment {
 
     public void showRetrySnackbarUnderFab(final int loaderId,String message) {
         this.loaderId=loaderId;
-        this.fab=fab;
         try {
             snackBarMessage = message;
             if (retryCallback != null) {
