@@ -14,7 +14,7 @@ import icepick.Icicle;
 
 public class TestFragment extends MyFragment<MainActivity> {
     @InjectView(R.id.test_text)
-    TextView t;
+    TextView testText;
     @Icicle
     long SNACKBAR_START_TIME = 0;
     @Icicle
