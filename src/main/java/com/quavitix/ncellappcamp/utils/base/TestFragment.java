@@ -9,6 +9,7 @@ import butterknife.InjectView;
 import com.quavitix.ncellappcamp.MainActivity;
 import com.quavitix.ncellappcamp.R;
 import com.quavitix.ncellappcamp.utils.Logger;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 
 import icepick.Icicle;
 
@@ -62,6 +63,6 @@ public class TestFragment extends MyFragment<MainActivity> {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Expects a "toolbar_title" argument and an activity with a support action bar.
-        getBaseActivity().getSupportActionBar().setTitle(getArguments().getString("toolbar_title"));
+        getBaseActivity().getSupportActionBar().setTitle(getArguments().getString(MyConstants.Intent.INTENT_TOOLBAR_TITLE));
     }
 }
