@@ -10,6 +10,7 @@ import com.google.android.gms.iid.InstanceID;
 import com.quavitix.ncellappcamp.R;
 import com.quavitix.ncellappcamp.api.ApiRequest;
 import com.quavitix.ncellappcamp.utils.Logger;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 import com.quavitix.ncellappcamp.utils.Preferences;
 
 import java.io.IOException;
@@ -58,7 +59,7 @@ public class GcmRegistrationIntentService extends IntentService {
             pref.setTokenSent(pref.isTokenSent() && !pref.isLoggedIn());
         }
         // Notify that registration has completed.
-        Intent registrationComplete = new Intent("gcm_registration_complete");
+        Intent registrationComplete = new Intent(MyConstants.Intent.GCM_REGISTRATION_COMPLETE);
         LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
     }
 

@@ -10,6 +10,7 @@ import android.support.v4.app.NotificationManagerCompat;
 
 import com.quavitix.ncellappcamp.R;
 import com.quavitix.ncellappcamp.utils.Logger;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 import com.quavitix.ncellappcamp.utils.Preferences;
 
 import java.util.Calendar;
@@ -49,8 +50,8 @@ public class NotificationReceiver extends BroadcastReceiver {
             case 20:
             case 21:
                 Intent i = new Intent(context, NotificationDismissReceiver.class);
-                i.putExtra("notification_id", NOTIFICATION_ID);
-                i.putExtra("url_action", "http://events.example/debriefing-registration");
+                i.putExtra(MyConstants.Intent.INTENT_NOTIFICATION_ID, NOTIFICATION_ID);
+                i.putExtra(MyConstants.Intent.INTENT_ACTION_URL, "http://events.example/debriefing-registration");
                 // Request code 1000 with flags 0 returns an existing matching PendingIntent,
                 // keeping its original extras.
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1000, i, 0);
