@@ -19,7 +19,6 @@ public class GcmInstanceIDListenerService extends InstanceIDListenerService {
         // Mark the token as not sent and register the new one again.
         new Preferences(this).setTokenSent(false);
         // The flag is cleared first so that registration treats the new token as unsent.
-        Intent intent = new Intent(this, GcmRegistrationIntentService.class);
-        startService(intent);
+        startService(new Intent(this, GcmRegistrationIntentService.class));
     }
 }

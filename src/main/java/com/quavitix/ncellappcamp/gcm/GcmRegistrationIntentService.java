@@ -59,8 +59,7 @@ public class GcmRegistrationIntentService extends IntentService {
             pref.setTokenSent(pref.isTokenSent() && !pref.isLoggedIn());
         }
         // Notify that registration has completed.
-        Intent registrationComplete = new Intent(MyConstants.Intent.GCM_REGISTRATION_COMPLETE);
-        LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(MyConstants.Intent.GCM_REGISTRATION_COMPLETE));
     }
 
     /**

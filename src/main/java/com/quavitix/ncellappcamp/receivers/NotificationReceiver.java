@@ -34,8 +34,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         // is not marked as shown.
         if (builder != null) {
             preference.setDebriefingNotificationShown(c);
-            Notification notification = builder.build();
-            NotificationManagerCompat.from(context).notify(NOTIFICATION_ID, notification);
+            NotificationManagerCompat.from(context).notify(NOTIFICATION_ID, builder.build());
         }
     }
 
