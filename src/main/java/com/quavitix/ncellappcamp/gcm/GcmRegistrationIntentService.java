@@ -14,6 +14,7 @@ import com.quavitix.ncellappcamp.utils.MyConstants;
 import com.quavitix.ncellappcamp.utils.Preferences;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import retrofit.client.Response;
 
@@ -77,14 +78,14 @@ public class GcmRegistrationIntentService extends IntentService {
             Logger.e("gcm sent response:" + registerTokenResponse.getStatus() + "/" + registerTokenResponse.getReason());
             // Only HTTP 200 counts as sent. Any other status leaves the flag false, so a later run
             // retries.
-            pref.setTokenSent(registerTokenResponse != null && registerTokenResponse.getStatus() == 200);
+            pref.setTokenSent(registerTokenResponse != null && registerTokenResponse.getStatus() == HttpURLConnection.HTTP_OK);
         } else if (pref.isTokenSent() && !pref.isLoggedIn()) {
             ApiRequest request = new ApiRequest();
             Response unregisterTokenResponse = request.unRegisterGcmTokenFromServer(pref.getCookie(), pref.getToken(), gcmToken);
             Logger.e("gcm unregister response:" + unregisterTokenResponse.getStatus() + "/" + unregisterTokenResponse.getReason());
             // The flag stays true unless the unregister returns 200, so a failed unregister is
             // retried.
-            pref.setTokenSent(!(unregisterTokenResponse != null && unregisterTokenResponse.getStatus() == 200));
+            pref.setTokenSent(!(unregisterTokenResponse != null && unregisterTokenResponse.getStatus() == HttpURLConnection.HTTP_OK));
         }
     }
 
