@@ -62,8 +62,8 @@ public class NotificationService extends Service {
         if (preference.showDebriefingNotification(c)) {
             // 60 * 1000 ms = 1 minute, so the immediate reminder fires one minute after
             // scheduling.
-            long delaMillis = 60*1000;
-            alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delaMillis, pendingIntent);
+            long delayMillis = 60*1000;
+            alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delayMillis, pendingIntent);
         }
         // Future alarms are set only while the preference allows it; setFutureReminder records
         // that they were set.
