@@ -7,17 +7,17 @@ import com.rengwuxian.materialedittext.validation.METValidator;
  */
 public class NotNullValidator extends METValidator {
 
-    Object obj;
+    Object value;
 
     /**
      * Instantiates a new Not null validator.
      *
      * @param errorMsg the error msg
-     * @param obj      the obj
+     * @param value    the object that must not be null
      */
-    public NotNullValidator(String errorMsg, Object obj) {
+    public NotNullValidator(String errorMsg, Object value) {
         super(errorMsg);
-        this.obj = obj;
+        this.value = value;
     }
 
     /**
@@ -27,6 +27,6 @@ public class NotNullValidator extends METValidator {
     @Override
     public boolean isValid(CharSequence text, boolean isEmpty) {
         //Return true if Object is not null
-        return obj != null;
+        return value != null;
     }
 }
