@@ -37,24 +37,24 @@ public class Injector {
             return state.getBoolean(baseKey + key);
         }
 
-        public void putBoolean(Bundle state, String key, boolean x) {
-            state.putBoolean(baseKey + key, x);
+        public void putBoolean(Bundle state, String key, boolean value) {
+            state.putBoolean(baseKey + key, value);
         }
 
         public int getInt(Bundle state, String key) {
             return state.getInt(baseKey + key);
         }
 
-        public void putInt(Bundle state, String key, int x) {
-            state.putInt(baseKey + key, x);
+        public void putInt(Bundle state, String key, int value) {
+            state.putInt(baseKey + key, value);
         }
 
         public long getLong(Bundle state, String key) {
             return state.getLong(baseKey + key);
         }
 
-        public void putLong(Bundle state, String key, long x) {
-            state.putLong(baseKey + key, x);
+        public void putLong(Bundle state, String key, long value) {
+            state.putLong(baseKey + key, value);
         }
 
         /** A Long that may be null, kept as a Serializable entry so null survives. */
@@ -62,32 +62,32 @@ public class Injector {
             return (Long) state.getSerializable(baseKey + key);
         }
 
-        public void putBoxedLong(Bundle state, String key, Long x) {
-            state.putSerializable(baseKey + key, x);
+        public void putBoxedLong(Bundle state, String key, Long value) {
+            state.putSerializable(baseKey + key, value);
         }
 
         public String getString(Bundle state, String key) {
             return state.getString(baseKey + key);
         }
 
-        public void putString(Bundle state, String key, String x) {
-            state.putString(baseKey + key, x);
+        public void putString(Bundle state, String key, String value) {
+            state.putString(baseKey + key, value);
         }
 
         public Serializable getSerializable(Bundle state, String key) {
             return state.getSerializable(baseKey + key);
         }
 
-        public void putSerializable(Bundle state, String key, Serializable x) {
-            state.putSerializable(baseKey + key, x);
+        public void putSerializable(Bundle state, String key, Serializable value) {
+            state.putSerializable(baseKey + key, value);
         }
 
         public int[] getIntArray(Bundle state, String key) {
             return state.getIntArray(baseKey + key);
         }
 
-        public void putIntArray(Bundle state, String key, int[] x) {
-            state.putIntArray(baseKey + key, x);
+        public void putIntArray(Bundle state, String key, int[] value) {
+            state.putIntArray(baseKey + key, value);
         }
     }
 }
