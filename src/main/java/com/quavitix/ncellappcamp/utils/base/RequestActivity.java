@@ -183,7 +183,7 @@ public abstract class RequestActivity extends BaseActivity implements ApiRespons
     }
 
     @Override
-    public void onRequestComplete(boolean success, int loaderId, String errorMessage, String messageToLog) {
+    public void onRequestComplete(boolean success, int loaderId, String message, String response) {
 
     }
 
