@@ -17,6 +17,7 @@ import com.quavitix.ncellappcamp.interfaces.ConnectionListener;
 import com.quavitix.ncellappcamp.interfaces.LoginViewRefresh;
 import com.quavitix.ncellappcamp.interfaces.SnackbarRetry;
 import com.quavitix.ncellappcamp.utils.Logger;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 
 import icepick.Icicle;
 
@@ -131,23 +132,23 @@ public abstract class ConnectionBroadcastActivity extends BaseActivity implement
     public PersistentSnackbarFragment getSnackbarFragment() {
         // Looking the fragment up by tag first means one retained instance is reused, even across
         // re-creation.
-        PersistentSnackbarFragment mSnackbarFragment = (PersistentSnackbarFragment) getSupportFragmentManager()
-                .findFragmentByTag("snackbar_fragment");
-        if (mSnackbarFragment == null) {
-            mSnackbarFragment = new PersistentSnackbarFragment();
-            mSnackbarFragment.setRetryCallback(this);
-            mSnackbarFragment.setLoginViewRefreshCallback(this);
+        PersistentSnackbarFragment snackbarFragment = (PersistentSnackbarFragment) getSupportFragmentManager()
+                .findFragmentByTag(MyConstants.Fragment.FRAGMENT_SNACKBAR);
+        if (snackbarFragment == null) {
+            snackbarFragment = new PersistentSnackbarFragment();
+            snackbarFragment.setRetryCallback(this);
+            snackbarFragment.setLoginViewRefreshCallback(this);
             // Retained, so the fragment survives configuration changes. The callbacks set above
             // point to the activity that created it.
-            mSnackbarFragment.setRetainInstance(true);
+            snackbarFragment.setRetainInstance(true);
 
             // commit is asynchronous, so a second call before it runs can still find nothing and
             // add another fragment.
             getSupportFragmentManager().beginTransaction()
-                    .add(mSnackbarFragment, "snackbar_fragment")
+                    .add(snackbarFragment, MyConstants.Fragment.FRAGMENT_SNACKBAR)
                     .commit();
         }
-        return mSnackbarFragment;
+        return snackbarFragment;
     }
 
     @Override
@@ -156,9 +157,9 @@ public abstract class ConnectionBroadcastActivity extends BaseActivity implement
         // Helper fragments (progress, snackbar, join team) are skipped so the tag keeps pointing
         // at the content fragment, for retries.
         if (fragment.getTag() != null && !fragment.getTag()
-                .equalsIgnoreCase("progress_fragment") &&
-                !fragment.getTag().equalsIgnoreCase("snackbar_fragment")&&
-                !fragment.getTag().equalsIgnoreCase("join_team_fragment")) {
+                .equalsIgnoreCase(MyConstants.Fragment.FRAGMENT_PROGRESS_DIALOG) &&
+                !fragment.getTag().equalsIgnoreCase(MyConstants.Fragment.FRAGMENT_SNACKBAR)&&
+                !fragment.getTag().equalsIgnoreCase(MyConstants.Fragment.FRAGMENT_JOIN_TEAM)) {
             fragmentTag = fragment.getTag();
         }
 
@@ -170,13 +171,13 @@ public abstract class ConnectionBroadcastActivity extends BaseActivity implement
 
     @Override
     public void onRequestRetryFromSnackbar(int snackbarLoaderId) {
-        Fragment f=getSupportFragmentManager().findFragmentByTag(fragmentTag);
-        if(f!=null&&f instanceof MainFragment){
+        Fragment fragment=getSupportFragmentManager().findFragmentByTag(fragmentTag);
+        if(fragment!=null&&fragment instanceof MainFragment){
             // -1 means retry everything. Any other id retries that one loader.
             if(snackbarLoaderId==-1) {
-                ((MainFragment)f).retryRequest();
+                ((MainFragment)fragment).retryRequest();
             } else {
-                ((MainFragment)f).retryRequest(snackbarLoaderId);
+                ((MainFragment)fragment).retryRequest(snackbarLoaderId);
             }
         }
     }

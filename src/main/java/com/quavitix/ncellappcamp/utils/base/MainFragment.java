@@ -102,11 +102,11 @@ public abstract class MainFragment extends MyFragment<MainActivity> implements C
         if (parallaxBackground != null) {
             // Moves the background at half the scroll rate; example: getY 200 and dY 40 gives 180.
             // dY / 2 is integer division, so an odd dY loses its half.
-            float mBackgroundTranslation = parallaxBackground.getY() - dY / 2;
+            float backgroundTranslation = parallaxBackground.getY() - dY / 2;
             // Clamps so the background never moves below where it started.
-            if (mBackgroundTranslation <= initialY) {
+            if (backgroundTranslation <= initialY) {
                 parallaxBackground
-                        .setTranslationY(mBackgroundTranslation);
+                        .setTranslationY(backgroundTranslation);
             } else {
                 parallaxBackground.setTranslationY(initialY);
             }
@@ -128,8 +128,8 @@ public abstract class MainFragment extends MyFragment<MainActivity> implements C
         if (noConnectionContainer != null) {
             noConnectionContainer.setVisibility(View.GONE);
             // Each container is optional, but once present it must contain its child view, or the
-            // cast result is null and the listener call throws.
-            TextView enableWifi = (TextView) ButterKnife.findById(noConnectionContainer, R.id.connect_network);
+            // findById result is null and the listener call throws.
+            TextView enableWifi = ButterKnife.findById(noConnectionContainer, R.id.connect_network);
             enableWifi.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -142,7 +142,7 @@ public abstract class MainFragment extends MyFragment<MainActivity> implements C
 
         if (connectionErrorContainer != null) {
             connectionErrorContainer.setVisibility(View.GONE);
-            ViewGroup tryAgain = (ViewGroup) ButterKnife.findById(connectionErrorContainer, R.id.try_again);
+            ViewGroup tryAgain = ButterKnife.findById(connectionErrorContainer, R.id.try_again);
             tryAgain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -156,15 +156,15 @@ public abstract class MainFragment extends MyFragment<MainActivity> implements C
 
         if (emptyContainer != null) {
             emptyContainer.setVisibility(View.GONE);
-            Button refresh = (Button) ButterKnife.findById(emptyContainer, R.id.empty_state_button);
+            Button refresh = ButterKnife.findById(emptyContainer, R.id.empty_state_button);
             refresh.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     runInitialRequests();
                 }
             });
-            IconicsImageView emptyStateImage = (IconicsImageView) ButterKnife.findById(emptyContainer, R.id.empty_state_drawable);
-            TextView emptyStateText = (TextView) ButterKnife.findById(emptyContainer, R.id.empty_state_message);
+            IconicsImageView emptyStateImage = ButterKnife.findById(emptyContainer, R.id.empty_state_drawable);
+            TextView emptyStateText = ButterKnife.findById(emptyContainer, R.id.empty_state_message);
             // Subclass overrides are each called twice here, so they should be cheap and return
             // the same value.
             if (getEmptyStateMessage() != null) {
@@ -246,7 +246,7 @@ public abstract class MainFragment extends MyFragment<MainActivity> implements C
         if (getBaseActivity() != null) {
             // Status 0 is handled as network available and 1 as unavailable; any other value, or a
             // finished initial request, only reloads from cache.
-            if (getBaseActivity().getNetworkStatus() == 0 && !isInitialRequestFinished) {
+            if (getBaseActivity().getNetworkStatus() == ConnectionBroadcastActivity.NETWORK_CONNECTED && !isInitialRequestFinished) {
 
                 // Cached data is shown first so the screen is filled while the request runs; it
                 // only suppresses the request when metadata exists and is recent.
@@ -269,7 +269,7 @@ public abstract class MainFragment extends MyFragment<MainActivity> implements C
                     Logger.i("MainFragment_initViews", "run initial request");
                     runInitialRequests();
                 }
-            } else if (getBaseActivity().getNetworkStatus() == 1
+            } else if (getBaseActivity().getNetworkStatus() == ConnectionBroadcastActivity.NETWORK_DISCONNECTED
                     && !isInitialRequestFinished) {
 
                 // Offline with cached data keeps the content visible and reports the outage in a

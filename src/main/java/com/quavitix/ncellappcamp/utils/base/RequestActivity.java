@@ -18,6 +18,7 @@ import com.quavitix.ncellappcamp.R;
 import com.quavitix.ncellappcamp.interfaces.ApiResponseCallback;
 import com.quavitix.ncellappcamp.interfaces.LoginViewRefresh;
 import com.quavitix.ncellappcamp.interfaces.SnackbarRetry;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 import com.quavitix.ncellappcamp.utils.Utils;
 
 import icepick.Icicle;
@@ -182,7 +183,7 @@ public abstract class RequestActivity extends BaseActivity implements ApiRespons
     }
 
     @Override
-    public void onRequestComplete(boolean success, int loaderId, String errorMessage, String messageToLog) {
+    public void onRequestComplete(boolean success, int loaderId, String message, String response) {
 
     }
 
@@ -205,9 +206,9 @@ public abstract class RequestActivity extends BaseActivity implements ApiRespons
         super.onCreate(savedInstanceState);
         if (noConnectionContainer != null) {
             noConnectionContainer.setVisibility(View.GONE);
-            // Assumes the no-connection layout contains R.id.connect_network; without it the cast
+            // Assumes the no-connection layout contains R.id.connect_network; without it the findById
             // result is null and the next line throws.
-            TextView enableWifi = (TextView) ButterKnife.findById(noConnectionContainer, R.id.connect_network);
+            TextView enableWifi = ButterKnife.findById(noConnectionContainer, R.id.connect_network);
             enableWifi.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -220,7 +221,7 @@ public abstract class RequestActivity extends BaseActivity implements ApiRespons
         if (connectionErrorContainer != null) {
             connectionErrorContainer.setVisibility(View.GONE);
             // Assumes the error layout contains R.id.try_again as a ViewGroup.
-            ViewGroup tryAgain = (ViewGroup) ButterKnife.findById(connectionErrorContainer, R.id.try_again);
+            ViewGroup tryAgain = ButterKnife.findById(connectionErrorContainer, R.id.try_again);
             tryAgain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -258,20 +259,20 @@ public abstract class RequestActivity extends BaseActivity implements ApiRespons
     public PersistentSnackbarFragment getSnackbarFragment() {
         // Looks the fragment up by tag first so a retained instance survives rotation instead of
         // being added twice.
-        PersistentSnackbarFragment mSnackbarFragment = (PersistentSnackbarFragment) getSupportFragmentManager().findFragmentByTag("snackbar_fragment");
-        if (mSnackbarFragment == null) {
-            mSnackbarFragment = new PersistentSnackbarFragment();
+        PersistentSnackbarFragment snackbarFragment = (PersistentSnackbarFragment) getSupportFragmentManager().findFragmentByTag(MyConstants.Fragment.FRAGMENT_SNACKBAR);
+        if (snackbarFragment == null) {
+            snackbarFragment = new PersistentSnackbarFragment();
             // Retained across configuration changes, so its callbacks are set only when it is
             // first created.
-            mSnackbarFragment.setRetainInstance(true);
-            mSnackbarFragment.setRetryCallback(this);
-            mSnackbarFragment.setLoginViewRefreshCallback(this);
+            snackbarFragment.setRetainInstance(true);
+            snackbarFragment.setRetryCallback(this);
+            snackbarFragment.setLoginViewRefreshCallback(this);
             getSupportFragmentManager()
                     .beginTransaction()
-                    .add(mSnackbarFragment, "snackbar_fragment")
+                    .add(snackbarFragment, MyConstants.Fragment.FRAGMENT_SNACKBAR)
                     .commit();
         }
-        return mSnackbarFragment;
+        return snackbarFragment;
     }
 
     @Override
