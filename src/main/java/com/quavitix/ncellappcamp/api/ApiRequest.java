@@ -217,7 +217,7 @@ public class ApiRequest {
 
     /**
      * The order is swapped on purpose when calling into the service. Its first parameter fills the
-     * Cookie header, so cookie must go first whatever the parameter names say.
+     * Cookie header, so cookie must go first.
      */
     public Response leaveTeam(String token, String cookie, long nid) {
         ApiServices.UserService userService = restAdapter.create(ApiServices.UserService.class);

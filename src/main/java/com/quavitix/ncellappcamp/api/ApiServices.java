@@ -55,15 +55,14 @@ public class ApiServices {
         retrofit.client.Response getWinnerPhoto();
 
         /**
-         * Retrofit binds headers by annotation, not by name. The parameter called token fills
-         * Cookie and the one called cookie fills X-CSRF-Token, so callers must pass the cookie
-         * first.
+         * Retrofit binds headers by annotation, not by name. The first parameter fills Cookie and
+         * the second fills X-CSRF-Token, so callers must pass the cookie first.
          */
         @Headers("Accept: application/json")
         @POST("/api/v1/node")
         retrofit.client.Response submitIdea(
-                @Header("Cookie") String token,
-                @Header("X-CSRF-Token") String cookie,
+                @Header("Cookie") String cookie,
+                @Header("X-CSRF-Token") String token,
                 @Body IdeaSubmissionData data);
 
         /**
@@ -73,8 +72,8 @@ public class ApiServices {
         @Headers("Accept: application/json")
         @PUT("/api/v1/node/{nid}")
         retrofit.client.Response editIdea(
-                @Header("Cookie") String token,
-                @Header("X-CSRF-Token") String cookie,
+                @Header("Cookie") String cookie,
+                @Header("X-CSRF-Token") String token,
                 @Body IdeaSubmissionData data,
                 @Path("nid") long nid);
 
@@ -85,8 +84,8 @@ public class ApiServices {
         @Headers("Accept: application/json")
         @PUT("/api/v1/node/{nid}")
         retrofit.client.Response editIdea(
-                @Header("Cookie") String token,
-                @Header("X-CSRF-Token") String cookie,
+                @Header("Cookie") String cookie,
+                @Header("X-CSRF-Token") String token,
                 @Body TypedInput data,
                 @Path("nid") long id);
 
@@ -128,8 +127,8 @@ public class ApiServices {
         @Headers("Accept: application/json")
         @POST("/api/v1/application/accept")
         retrofit.client.Response acceptApplicant(
-                @Header("Cookie") String token,
-                @Header("X-CSRF-Token") String cookie,
+                @Header("Cookie") String cookie,
+                @Header("X-CSRF-Token") String token,
                 @Body ApplicantAcceptData data);
     }
 
@@ -140,7 +139,7 @@ public class ApiServices {
         retrofit.client.Response fetchUserDetails(
                 @Header("Cookie") String cookie,
                 @Header("X-CSRF-Token") String token,
-                @Query("uid") long nid
+                @Query("uid") long uid
         );
 
         /**
@@ -165,17 +164,16 @@ public class ApiServices {
         @FormUrlEncoded//Important use for form in POST body
         @Headers("Accept: application/json")
         @POST("/api/v1/user/request_new_password")
-        retrofit.client.Response resetPassword(@Field("name") String token);
+        retrofit.client.Response resetPassword(@Field("name") String name);
 
         /**
-         * Despite the remove in the path, this is a POST. The parameter named token fills the
-         * Cookie header.
+         * Despite the remove in the path, this is a POST.
          */
         @Headers("Accept: application/json")
         @POST("/api/v1/application/team-remove/{nid}")
         retrofit.client.Response leaveTeam(
-                @Header("Cookie") String token,
-                @Header("X-CSRF-Token") String cookie,
+                @Header("Cookie") String cookie,
+                @Header("X-CSRF-Token") String token,
                 @Path("nid") long nid
         );
 
@@ -195,23 +193,23 @@ public class ApiServices {
         @Headers("Accept: application/json")
         @POST("/api/v1/node")
         retrofit.client.Response joinTeam(
-                @Header("Cookie") String token,
-                @Header("X-CSRF-Token") String cookie,
+                @Header("Cookie") String cookie,
+                @Header("X-CSRF-Token") String token,
                 @Body JoinRequestData data);
 
         @Headers("Accept: application/json")
         @PUT("/api/v1/user/{uid}")
         retrofit.client.Response editProfile(
-                @Header("Cookie") String token,
-                @Header("X-CSRF-Token") String cookie,
+                @Header("Cookie") String cookie,
+                @Header("X-CSRF-Token") String token,
                 @Body ProfileSubmissionData data,
                 @Path("uid") long uid);
 
         @Headers("Accept: application/json")
         @POST("/api/v1/file")
         retrofit.client.Response uploadImage(
-                @Header("Cookie") String token,
-                @Header("X-CSRF-Token") String cookie,
+                @Header("Cookie") String cookie,
+                @Header("X-CSRF-Token") String token,
                 @Body ImageUploadData data);
     }
 
@@ -256,8 +254,8 @@ public class ApiServices {
         @FormUrlEncoded
         @POST("/api/v1/push_notifications")
         Response registerTokenToServer(
-                @Header("Cookie") String token,
-                @Header("X-CSRF-Token") String cookie,
+                @Header("Cookie") String cookie,
+                @Header("X-CSRF-Token") String token,
                 @Field("token") String regId,
                 @Field("type") String type);
 
