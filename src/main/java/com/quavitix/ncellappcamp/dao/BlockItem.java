@@ -1,5 +1,7 @@
 package com.quavitix.ncellappcamp.dao;
 
+import com.quavitix.ncellappcamp.utils.MyConstants;
+
 /**
  * A titled header row that opens a block of the home screen list.
  */
@@ -7,7 +9,7 @@ public class BlockItem extends DAO {
     private String title;
 
     public BlockItem(String title) {
-        setDataType(4);
+        setDataType(MyConstants.Adapter.TYPE_HEADER_BLOCK);
         this.title = title;
     }
 

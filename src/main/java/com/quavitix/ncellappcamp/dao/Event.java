@@ -1,6 +1,7 @@
 package com.quavitix.ncellappcamp.dao;
 
 import com.quavitix.ncellappcamp.api.dao.ScheduleResponse;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +20,7 @@ public class Event extends DAO {
     private String time;
 
     public Event() {
-        setDataType(3);
+        setDataType(MyConstants.Adapter.TYPE_EVENT);
     }
 
     public String getTitle() {

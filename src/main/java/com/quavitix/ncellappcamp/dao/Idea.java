@@ -5,6 +5,7 @@ import android.text.Spannable;
 import com.quavitix.ncellappcamp.api.dao.IdeaResponse;
 import com.quavitix.ncellappcamp.api.dao.MemberData;
 import com.quavitix.ncellappcamp.utils.ApplicationCache;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 import com.quavitix.ncellappcamp.utils.Preferences;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ public class Idea extends DAO {
 
 
     public Idea() {
-        setDataType(1);
+        setDataType(MyConstants.Adapter.TYPE_IDEA);
     }
 
     public String getTeamName() {

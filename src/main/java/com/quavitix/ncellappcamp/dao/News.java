@@ -1,6 +1,7 @@
 package com.quavitix.ncellappcamp.dao;
 
 import com.quavitix.ncellappcamp.api.dao.NewsResponse;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +17,7 @@ public class News extends DAO {
     private String url;
 
     public News() {
-        setDataType(0);
+        setDataType(MyConstants.Adapter.TYPE_NEWS);
     }
 
     public String getTitle() {

@@ -3,6 +3,7 @@ package com.quavitix.ncellappcamp.dao;
 import android.text.Spannable;
 
 import com.quavitix.ncellappcamp.api.dao.PersonResponse;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 import com.quavitix.ncellappcamp.utils.Utils;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ public class Person extends DAO {
     private Spannable spannedOrganization = null;
 
     public Person() {
-        setDataType(6);
+        setDataType(MyConstants.Adapter.TYPE_SPEAKERS);
     }
 
     public Spannable getSpannedName() {

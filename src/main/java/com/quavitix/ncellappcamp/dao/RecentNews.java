@@ -1,5 +1,7 @@
 package com.quavitix.ncellappcamp.dao;
 
+import com.quavitix.ncellappcamp.utils.MyConstants;
+
 import java.util.List;
 
 /**
@@ -9,7 +11,7 @@ public class RecentNews extends DAO {
     private List<News> newsList;
 
     public RecentNews(List<News> newsList) {
-        setDataType(0);
+        setDataType(MyConstants.Adapter.TYPE_NEWS);
         this.newsList = newsList;
     }
 

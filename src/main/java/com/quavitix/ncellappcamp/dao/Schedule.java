@@ -1,6 +1,7 @@
 package com.quavitix.ncellappcamp.dao;
 
 import com.quavitix.ncellappcamp.api.dao.ScheduleResponse;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +19,7 @@ public class Schedule extends DAO {
     private String time;
 
     public Schedule() {
-        setDataType(2);
+        setDataType(MyConstants.Adapter.TYPE_SCHEDULE);
     }
 
     public String getTitle() {

@@ -1,11 +1,12 @@
 package com.quavitix.ncellappcamp.dao;
 
 import com.quavitix.ncellappcamp.api.dao.PersonResponse;
-import com.quavitix.ncellappcamp.api.dao.SeminarResponse;
 import com.quavitix.ncellappcamp.api.dao.SeminarResponse.PresentationLink;
 import com.quavitix.ncellappcamp.api.dao.SeminarResponse.SeminarDate;
 import com.quavitix.ncellappcamp.api.dao.SeminarResponse.SeminarTime;
 import com.quavitix.ncellappcamp.api.dao.SeminarResponse.Video;
+import com.quavitix.ncellappcamp.api.dao.SeminarResponse;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +33,7 @@ public class Seminar extends DAO {
 
 
     public Seminar() {
-        setDataType(5);
+        setDataType(MyConstants.Adapter.TYPE_SEMINAR);
     }
 
     public String getTitle() {
