@@ -196,23 +196,22 @@ public class Idea extends DAO {
     public static List<Idea> sortByListOption(List<Idea> originalData, int ideaListOption) {
         List<Idea> sortedList = new ArrayList<>();
 
-        // 1: top 150, 2: top 24, 3: category winners
         switch (ideaListOption) {
-            case 1:
+            case MyConstants.Adapter.IDEA_150:
                 for (Idea idea : originalData) {
                     if (idea.isInTop150()) {
                         sortedList.add(idea);
                     }
                 }
                 break;
-            case 2:
+            case MyConstants.Adapter.IDEA_24:
                 for (Idea idea : originalData) {
                     if (idea.isInTop24()) {
                         sortedList.add(idea);
                     }
                 }
                 break;
-            case 3:
+            case MyConstants.Adapter.IDEA_WINNERS:
                 for (Idea idea : originalData) {
                     if (idea.isCategoryWinner()) {
                         sortedList.add(idea);
