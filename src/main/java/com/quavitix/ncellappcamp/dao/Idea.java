@@ -132,8 +132,8 @@ public class Idea extends DAO {
         this.isInTop24 = isInTop24;
     }
 
-    public void setIsCategoryWinner(boolean isInTop4) {
-        this.isCategoryWinner = isInTop4;
+    public void setIsCategoryWinner(boolean isCategoryWinner) {
+        this.isCategoryWinner = isCategoryWinner;
     }
 
     public void setIsOverAllWinner(boolean pOverallWinner) {
@@ -280,7 +280,7 @@ public class Idea extends DAO {
             // compares ids alone.
             mIdea.setId(apiResponse.getNid());
             int index = mCache.getCacheEntry().getIdeaListCache().indexOf(mIdea);
-            idea = index >= 0 ? (Idea) mCache.getCacheEntry().getIdeaListCache().get(index) : null;
+            idea = index >= 0 ? mCache.getCacheEntry().getIdeaListCache().get(index) : null;
         }
         else
         {
