@@ -30,18 +30,18 @@ public class RetrofitLoaderManager {
       }
 
       @Override
-      public void onLoadFinished(Loader<Response> loader, Response o) {
-        if (o != null) {
-          int statusCode = o.getStatus();
+      public void onLoadFinished(Loader<Response> loader, Response response) {
+        if (response != null) {
+          int statusCode = response.getStatus();
           if (statusCode == HttpsURLConnection.HTTP_OK) {
             // Assumes the body is a TypedByteArray; another body type would throw
             // ClassCastException. The bytes are decoded with the platform default charset.
-            TypedByteArray typedByteArray = (TypedByteArray) o.getBody();
+            TypedByteArray typedByteArray = (TypedByteArray) response.getBody();
             String json = new String(typedByteArray.getBytes());
             Logger.e("API_RESPONSE", json);
-            callback.onRequestComplete(true, loaderId, o.getReason(), json);
+            callback.onRequestComplete(true, loaderId, response.getReason(), json);
           } else if (statusCode >= 400 && statusCode < 500) {
-            callback.onRequestComplete(false, loaderId, o.getReason(), null);
+            callback.onRequestComplete(false, loaderId, response.getReason(), null);
           } else {
             callback.onFailure(new Exception("Undefined Response status"));
           }
