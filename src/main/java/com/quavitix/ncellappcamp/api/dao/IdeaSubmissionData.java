@@ -57,9 +57,9 @@ public class IdeaSubmissionData implements Serializable {
      * without the caller setting it.
      */
     public IdeaSubmissionData() {
-        List<Long> l = new ArrayList<>();
-        l.add(1L);
-        termsAndConditions = new FieldValueLongArray(l);
+        List<Long> accepted = new ArrayList<>();
+        accepted.add(1L);
+        termsAndConditions = new FieldValueLongArray(accepted);
     }
 
     /**
