@@ -5,6 +5,7 @@ import android.text.Spannable;
 import com.quavitix.ncellappcamp.api.dao.IdeaResponse;
 import com.quavitix.ncellappcamp.api.dao.MemberData;
 import com.quavitix.ncellappcamp.utils.ApplicationCache;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 import com.quavitix.ncellappcamp.utils.Preferences;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ public class Idea extends DAO {
 
 
     public Idea() {
-        setDataType(1);
+        setDataType(MyConstants.Adapter.TYPE_IDEA);
     }
 
     public String getTeamName() {
@@ -131,8 +132,8 @@ public class Idea extends DAO {
         this.isInTop24 = isInTop24;
     }
 
-    public void setIsCategoryWinner(boolean isInTop4) {
-        this.isCategoryWinner = isInTop4;
+    public void setIsCategoryWinner(boolean isCategoryWinner) {
+        this.isCategoryWinner = isCategoryWinner;
     }
 
     public void setIsOverAllWinner(boolean pOverallWinner) {
@@ -195,23 +196,22 @@ public class Idea extends DAO {
     public static List<Idea> sortByListOption(List<Idea> originalData, int ideaListOption) {
         List<Idea> sortedList = new ArrayList<>();
 
-        // 1: top 150, 2: top 24, 3: category winners
         switch (ideaListOption) {
-            case 1:
+            case MyConstants.Adapter.IDEA_150:
                 for (Idea idea : originalData) {
                     if (idea.isInTop150()) {
                         sortedList.add(idea);
                     }
                 }
                 break;
-            case 2:
+            case MyConstants.Adapter.IDEA_24:
                 for (Idea idea : originalData) {
                     if (idea.isInTop24()) {
                         sortedList.add(idea);
                     }
                 }
                 break;
-            case 3:
+            case MyConstants.Adapter.IDEA_WINNERS:
                 for (Idea idea : originalData) {
                     if (idea.isCategoryWinner()) {
                         sortedList.add(idea);
@@ -280,7 +280,7 @@ public class Idea extends DAO {
             // compares ids alone.
             mIdea.setId(apiResponse.getNid());
             int index = mCache.getCacheEntry().getIdeaListCache().indexOf(mIdea);
-            idea = index >= 0 ? (Idea) mCache.getCacheEntry().getIdeaListCache().get(index) : null;
+            idea = index >= 0 ? mCache.getCacheEntry().getIdeaListCache().get(index) : null;
         }
         else
         {
