@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.quavitix.ncellappcamp.BR;
 import com.quavitix.ncellappcamp.R;
 import com.quavitix.ncellappcamp.customViews.WrapContentViewPager;
 import com.quavitix.ncellappcamp.dao.Seminar;
@@ -119,7 +120,7 @@ public class ActivitySeminarDetailsBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            case 5 :
+            case BR.seminar :
                 // Variable id 5 is the seminar id the setter also passes to notifyPropertyChanged;
                 // a value that is not a Seminar throws ClassCastException here.
                 setSeminar((Seminar) variable);
@@ -138,7 +139,7 @@ public class ActivitySeminarDetailsBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.seminar);
         super.requestRebind();
     }
     public Seminar getSeminar() {

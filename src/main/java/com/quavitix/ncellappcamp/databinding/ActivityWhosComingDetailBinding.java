@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quavitix.ncellappcamp.BR;
 import com.quavitix.ncellappcamp.R;
 import com.quavitix.ncellappcamp.dao.Person;
 
@@ -137,12 +138,12 @@ public class ActivityWhosComingDetailBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            case 1 :
+            case BR.callback :
                 // Variable id 1 is the callback and 4 is the person, matching the ids these
                 // setters notify with; a wrong type throws ClassCastException.
                 setCallback((com.quavitix.ncellappcamp.utils.ListItemBinding.ImageLoaderCallback) variable);
                 break;
-            case 4 :
+            case BR.person :
                 setPerson((Person) variable);
                 break;
             default:
@@ -159,7 +160,7 @@ public class ActivityWhosComingDetailBinding extends ViewDataBinding {
             // reloads the image but leaves the text views untouched.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.callback);
         super.requestRebind();
     }
     public com.quavitix.ncellappcamp.utils.ListItemBinding.ImageLoaderCallback getCallback() {
@@ -171,7 +172,7 @@ public class ActivityWhosComingDetailBinding extends ViewDataBinding {
             // Person owns bit 0x2, inside both masks, so a new person refreshes text and image.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.person);
         super.requestRebind();
     }
     public Person getPerson() {

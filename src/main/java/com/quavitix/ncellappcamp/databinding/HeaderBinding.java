@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quavitix.ncellappcamp.BR;
 import com.quavitix.ncellappcamp.utils.ViewType;
 
 /**
@@ -68,7 +69,7 @@ public class HeaderBinding extends ViewDataBinding {
         switch(variableId) {
             // Variable id 6 is the ViewType one; a value of another type throws
             // ClassCastException.
-            case 6 :
+            case BR.view :
                 setView((ViewType) variable);
                 break;
             default:
@@ -83,7 +84,7 @@ public class HeaderBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.view);
         super.requestRebind();
     }
     public ViewType getView() {

@@ -4,6 +4,7 @@ import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.quavitix.ncellappcamp.BR;
 import com.quavitix.ncellappcamp.R;
 import com.quavitix.ncellappcamp.dao.Partners;
 import com.quavitix.ncellappcamp.utils.ListItemBinding;
@@ -80,12 +81,12 @@ public class PartnerBinding extends android.databinding.ViewDataBinding {
         switch (variableId) {
             // Id 3 is the partner variable and matches the id passed to notifyPropertyChanged in
             // setPartner.
-            case 3:
+            case BR.partner:
                 setPartner((Partners) variable);
                 return true;
             // Id 2 is reported as handled but ignored, so a layout or adapter setting it gets no
             // failure.
-            case 2:
+            case BR.itemBinding:
                 return true;
             default:
                 return false;
@@ -102,7 +103,7 @@ public class PartnerBinding extends android.databinding.ViewDataBinding {
             mDirtyFlags |= 0x1L;
 
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.partner);
         super.requestRebind();
 
     }

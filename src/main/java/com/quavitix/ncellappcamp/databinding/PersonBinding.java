@@ -5,6 +5,7 @@ import android.databinding.adapters.TextViewBindingAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.quavitix.ncellappcamp.BR;
 import com.quavitix.ncellappcamp.R;
 import com.quavitix.ncellappcamp.dao.Person;
 import com.quavitix.ncellappcamp.utils.ListItemBinding;
@@ -82,7 +83,7 @@ public class PersonBinding extends android.databinding.ViewDataBinding {
         switch (variableId) {
             // Id 4 is the person variable; every other id returns false so the caller knows this
             // layout has no such variable.
-            case 4:
+            case BR.person:
                 setPerson((Person) variable);
                 return true;
             default:
@@ -99,7 +100,7 @@ public class PersonBinding extends android.databinding.ViewDataBinding {
             mDirtyFlags |= 0x1L;
 
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.person);
         super.requestRebind();
 
     }

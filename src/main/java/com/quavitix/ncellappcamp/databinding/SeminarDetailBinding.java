@@ -4,6 +4,7 @@ import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.quavitix.ncellappcamp.BR;
 import com.quavitix.ncellappcamp.R;
 import com.quavitix.ncellappcamp.dao.Seminar;
 import com.quavitix.ncellappcamp.utils.ListItemBinding;
@@ -102,7 +103,7 @@ public class SeminarDetailBinding extends android.databinding.ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 5:
+            case BR.seminar:
                 setSeminar((Seminar) variable);
                 return true;
             default:
@@ -119,7 +120,7 @@ public class SeminarDetailBinding extends android.databinding.ViewDataBinding {
             mDirtyFlags |= 0x1L;
 
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.seminar);
         super.requestRebind();
 
     }

@@ -5,6 +5,7 @@ import android.databinding.adapters.TextViewBindingAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.quavitix.ncellappcamp.BR;
 import com.quavitix.ncellappcamp.R;
 import com.quavitix.ncellappcamp.dao.Seminar;
 
@@ -94,7 +95,7 @@ public class SeminarListItemLayoutBinding extends android.databinding.ViewDataBi
         switch (variableId) {
             // Id 5 is the seminar variable, the same id used by the detail binding, so one adapter
             // call can set either layout.
-            case 5:
+            case BR.seminar:
                 setSeminar((Seminar) variable);
                 return true;
             default:
@@ -111,7 +112,7 @@ public class SeminarListItemLayoutBinding extends android.databinding.ViewDataBi
             mDirtyFlags |= 0x1L;
 
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.seminar);
         super.requestRebind();
 
     }

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.mikepenz.iconics.view.IconicsImageView;
+import com.quavitix.ncellappcamp.BR;
 import com.quavitix.ncellappcamp.R;
 import com.quavitix.ncellappcamp.dao.Seminar;
 
@@ -115,7 +116,7 @@ public class SeminarResourceBinding extends ViewDataBinding {
         switch (variableId) {
             // 5 is the generated id of the seminar variable; any other id is refused by returning
             // false.
-            case 5 :
+            case BR.seminar :
                 setSeminar((Seminar) variable);
                 return true;
             default:
@@ -133,7 +134,7 @@ public class SeminarResourceBinding extends ViewDataBinding {
             mDirtyFlags |= 0x1L;
         }
         // The listener is notified before the rebind is requested.
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.seminar);
         super.requestRebind();
     }
     @Nullable

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.quavitix.ncellappcamp.BR;
 import com.quavitix.ncellappcamp.R;
 import com.quavitix.ncellappcamp.customViews.FLinearLayout;
 import com.quavitix.ncellappcamp.utils.AppCampWinner;
@@ -95,7 +96,7 @@ public class WinnerBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch (variableId) {
             // 7 is the generated id of the winner variable; other ids return false.
-            case 7 :
+            case BR.winner :
                 setWinner((AppCampWinner) variable);
                 return true;
             default:
@@ -111,7 +112,7 @@ public class WinnerBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.winner);
         super.requestRebind();
     }
     @Nullable
