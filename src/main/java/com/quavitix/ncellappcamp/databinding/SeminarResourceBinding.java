@@ -126,10 +126,10 @@ public class SeminarResourceBinding extends ViewDataBinding {
         return variableSet;
     }
 
-    public void setSeminar(@Nullable Seminar Seminar) {
+    public void setSeminar(@Nullable Seminar seminar) {
         // The field is written before the dirty bit is set, so a bind that sees bit 0 also sees
         // the new seminar.
-        this.mSeminar = Seminar;
+        this.mSeminar = seminar;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -106,9 +106,9 @@ public class WinnerBinding extends ViewDataBinding {
         return variableSet;
     }
 
-    public void setWinner(@Nullable AppCampWinner Winner) {
+    public void setWinner(@Nullable AppCampWinner winner) {
         // The field is assigned before bit 0 is set, so the next bind reads the new winner.
-        this.mWinner = Winner;
+        this.mWinner = winner;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
