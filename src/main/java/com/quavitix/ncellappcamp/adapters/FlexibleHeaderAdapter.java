@@ -21,6 +21,7 @@ import com.quavitix.ncellappcamp.dao.DAO;
 import com.quavitix.ncellappcamp.dao.Idea;
 import com.quavitix.ncellappcamp.dao.User;
 import com.quavitix.ncellappcamp.interfaces.ListItemSelectListener;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 import com.quavitix.ncellappcamp.utils.Utils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -106,7 +107,7 @@ public class FlexibleHeaderAdapter<T extends DAO> extends RecyclerView.Adapter<R
                         Bundle b = new Bundle();
                         b.putLong("ideaId", idea.getId());
                         // Action (1, 0) means join team, with the idea id in the bundle.
-                        listener.onListAction(1, 0, b);
+                        listener.onListAction(MyConstants.Adapter.TYPE_IDEA, MyConstants.Adapter.ACTION_JOIN, b);
                     }
                 });
             }
@@ -131,7 +132,7 @@ public class FlexibleHeaderAdapter<T extends DAO> extends RecyclerView.Adapter<R
                         Bundle b = new Bundle();
                         b.putLong("userId", idea.getMembers().get(pos).getId());
                         // Action (1, 1) means open a member, with the user id in the bundle.
-                        listener.onListAction(1, 1, b);
+                        listener.onListAction(MyConstants.Adapter.TYPE_IDEA, MyConstants.Adapter.ACTION_PROFILE, b);
                     }
                 });
 

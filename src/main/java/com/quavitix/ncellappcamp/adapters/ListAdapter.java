@@ -36,6 +36,7 @@ import com.quavitix.ncellappcamp.dao.User;
 import com.quavitix.ncellappcamp.databinding.SeminarListItemLayoutBinding;
 import com.quavitix.ncellappcamp.interfaces.ListItemSelectListener;
 import com.quavitix.ncellappcamp.utils.Logger;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 import com.quavitix.ncellappcamp.utils.Preferences;
 import com.quavitix.ncellappcamp.utils.Utils;
 import com.quavitix.ncellappcamp.utils.base.BaseActivity;
@@ -125,7 +126,7 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
         Logger.e("ADAPTER_DEBUG", "call to onCreateViewHolder()");
         RecyclerView.ViewHolder holder;
         switch (viewType) {
-            case 1:
+            case MyConstants.Adapter.TYPE_IDEA:
                 View view1;
                 if (isSw600dp) {
                     view1 = LayoutInflater.from(parent.getContext())
@@ -136,17 +137,17 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
                 }
                 holder = new IdeaViewHolder(view1);
                 break;
-            case 2:
+            case MyConstants.Adapter.TYPE_SCHEDULE:
                 View view2 = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.schedule_list_item_layout, parent, false);
                 holder = new ScheduleViewHolder(view2);
                 break;
-            case 3:
+            case MyConstants.Adapter.TYPE_EVENT:
                 View view3 = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.event_list_item_layout, parent, false);
                 holder = new EventViewHolder(view3);
                 break;
-            case 5:
+            case MyConstants.Adapter.TYPE_SEMINAR:
                 Logger.e("ADAPTER_DEBUG", "initializing seminar view");
                 SeminarListItemLayoutBinding seminarBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.seminar_list_item_layout, parent, false);
                 holder = new SeminarViewHolder(seminarBinding);
@@ -163,7 +164,7 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         switch (holder.getItemViewType()) {
-            case 1:
+            case MyConstants.Adapter.TYPE_IDEA:
                 final Idea idea = (Idea) data.get(position);
 
                 if (idea.getSpannedTeamName() == null) {
@@ -213,10 +214,10 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
                             // winners; any other option hides it.
                             boolean isShown = false;
                             switch (mActivity.getIdeaListOption()) {
-                                case 0:
+                                case MyConstants.Adapter.IDEA_ALL:
                                     isShown = true;
                                     break;
-                                case 1:
+                                case MyConstants.Adapter.IDEA_150:
                                     if (idea.isCategoryWinner() && pref.isWinnersEnabled()) {
                                         isShown = true;
                                     } else if (idea.isInTop24() && pref.isTop24Enabled()) {
@@ -226,7 +227,7 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
                                     }
                                     break;
 
-                                case 2:
+                                case MyConstants.Adapter.IDEA_24:
                                     if (idea.isCategoryWinner() && pref.isWinnersEnabled()) {
                                         isShown = true;
                                     } else {
@@ -262,7 +263,7 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
                             data.putString("teamName", idea.getTeamName());
                             // Action code 5 with ideaId and teamName asks the listener to leave
                             // this team.
-                            listener.onListAction(1, 5, data);
+                            listener.onListAction(MyConstants.Adapter.TYPE_IDEA, MyConstants.Adapter.ACTION_LEAVE_TEAM, data);
                         }
                     });
                 } else {
@@ -279,7 +280,7 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
                                 data.putString("teamName", idea.getTeamName());
                                 // Action code 0 with the same bundle keys asks the listener to
                                 // join this team.
-                                listener.onListAction(1, 0, data);
+                                listener.onListAction(MyConstants.Adapter.TYPE_IDEA, MyConstants.Adapter.ACTION_JOIN, data);
                             }
                         });
                     } else {
@@ -381,12 +382,12 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
 
                             // Action code 1 with the member under "userId" opens that person's
                             // profile.
-                            listener.onListAction(1, 1, bundle);
+                            listener.onListAction(MyConstants.Adapter.TYPE_IDEA, MyConstants.Adapter.ACTION_PROFILE, bundle);
                         }
                     });
                 }
                 break;
-            case 2:
+            case MyConstants.Adapter.TYPE_SCHEDULE:
 
                 final Schedule schedule = (Schedule) data.get(position);
                 ((ScheduleViewHolder) holder).title.setText(schedule.getTitle());
@@ -477,7 +478,7 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
                     }
                 });
                 break;
-            case 3:
+            case MyConstants.Adapter.TYPE_EVENT:
                 final Event event = (Event) data.get(position);
                 ((EventViewHolder) holder).title.setText(event.getTitle());
                 if (!event.getLocation().equalsIgnoreCase(" ")) {
@@ -506,7 +507,7 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
                 ((EventViewHolder) holder).time.setText(event.getTime());
                 break;
 
-            case 5:
+            case MyConstants.Adapter.TYPE_SEMINAR:
                 Seminar seminar = (Seminar)data.get(position);
 
                 SeminarViewHolder seminarVH = ((SeminarViewHolder)holder);
@@ -573,7 +574,7 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
                         final Bundle data = new Bundle();
                         data.putString("newsUrl", news.getUrl());
                         // Action code 0 with sub code 4 shares the news URL.
-                        listener.onListAction(0, 4, data);
+                        listener.onListAction(MyConstants.Adapter.TYPE_NEWS, MyConstants.Adapter.ACTION_SHARE, data);
                     }
                 });
                 break;
@@ -610,7 +611,7 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
                     bundle.putBundle("transition_bundle", transitionBundle);
                 }
 
-                listener.onListAction(5, -1, bundle);
+                listener.onListAction(MyConstants.Adapter.TYPE_SEMINAR, -1, bundle);
             }
         });
 

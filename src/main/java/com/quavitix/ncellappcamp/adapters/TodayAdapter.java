@@ -31,6 +31,7 @@ import com.quavitix.ncellappcamp.dao.RecentNews;
 import com.quavitix.ncellappcamp.dao.User;
 import com.quavitix.ncellappcamp.interfaces.ListItemSelectListener;
 import com.quavitix.ncellappcamp.utils.Logger;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 import com.quavitix.ncellappcamp.utils.Preferences;
 import com.quavitix.ncellappcamp.utils.Utils;
 import com.quavitix.ncellappcamp.utils.base.BaseActivity;
@@ -150,18 +151,18 @@ public class TodayAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVi
         RecyclerView.ViewHolder viewHolder;
         View view;
         switch (dataTypeInt) {
-            case 1:
+            case MyConstants.Adapter.TYPE_IDEA:
                 if(isSw600dp)
                     view = inflateView(R.layout.idea_list_item_staggered_layout, viewGroup);
                 else
                     view = inflateView(R.layout.idea_list_item_new_layout, viewGroup);
                 viewHolder = listAdapter.new IdeaViewHolder(view);
                 break;
-            case 3:
+            case MyConstants.Adapter.TYPE_EVENT:
                 view = inflateView(R.layout.event_list_item_layout, viewGroup);
                 viewHolder = listAdapter.new EventViewHolder(view);
                 break;
-            case 4:
+            case MyConstants.Adapter.TYPE_HEADER_BLOCK:
                 view = inflateView(R.layout.view_header_block, viewGroup);
                 viewHolder = new HeaderBlockViewHolder(view);
                 break;
@@ -190,7 +191,7 @@ public class TodayAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (viewHolder.getItemViewType()) {
-            case 4:
+            case MyConstants.Adapter.TYPE_HEADER_BLOCK:
                 BlockItem blockItem = (BlockItem) this.data.get(position);
                 HeaderBlockViewHolder blockVH = (HeaderBlockViewHolder) viewHolder;
                 // Each row sets its own SuperSLIM section manager: linear for headers, news and
@@ -205,7 +206,7 @@ public class TodayAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVi
 
                 break;
 
-            case 0:
+            case MyConstants.Adapter.TYPE_NEWS:
                 RecentNews recentNews = (RecentNews) this.data.get(position);
                 RecentNewsViewHolder newsVH = (RecentNewsViewHolder) viewHolder;
 
@@ -229,7 +230,7 @@ public class TodayAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVi
                 newsVH.parent.setLayoutParams(newsParams);
 
                 break;
-            case 3:
+            case MyConstants.Adapter.TYPE_EVENT:
                 Event event = (Event) this.data.get(position);
                 ListAdapter.EventViewHolder eventVH = (ListAdapter.EventViewHolder) viewHolder;
 
@@ -335,7 +336,7 @@ public class TodayAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVi
                             bundle.putString("teamName", idea.getTeamName());
                             // The listener gets action codes 1 and 5 for leave; join below sends 1
                             // and 0, with the same bundle keys.
-                            listener.onListAction(1, 5, bundle);
+                            listener.onListAction(MyConstants.Adapter.TYPE_IDEA, MyConstants.Adapter.ACTION_LEAVE_TEAM, bundle);
                         }
                     });
                 } else {
@@ -352,7 +353,7 @@ public class TodayAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVi
                                 Bundle bundle = new Bundle();
                                 bundle.putLong("ideaId", idea.getId());
                                 bundle.putString("teamName", idea.getTeamName());
-                                listener.onListAction(1, 0, bundle);
+                                listener.onListAction(MyConstants.Adapter.TYPE_IDEA, MyConstants.Adapter.ACTION_JOIN, bundle);
                             }
                         });
                     }
