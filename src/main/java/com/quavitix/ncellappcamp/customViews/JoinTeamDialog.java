@@ -21,6 +21,7 @@ import com.quavitix.ncellappcamp.interfaces.ApiResponseCallback;
 import com.quavitix.ncellappcamp.interfaces.LoaderInitiateListener;
 import com.quavitix.ncellappcamp.loaders.JoinTeamLoader;
 import com.quavitix.ncellappcamp.loaders.RetrofitLoaderManager;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 import com.quavitix.ncellappcamp.utils.Preferences;
 import com.quavitix.ncellappcamp.utils.Utils;
 
@@ -111,7 +112,7 @@ public class JoinTeamDialog extends BaseDialogFragment implements View.OnClickLi
                     JoinTeamLoader loader = new JoinTeamLoader(getActivity(),this,pref.getCookie(),pref.getToken(),data);
                     // Loader id 239 ties the response to this request; it is destroyed again in
                     // onRequestComplete.
-                    RetrofitLoaderManager.init(getActivity().getSupportLoaderManager(),239,loader,this);
+                    RetrofitLoaderManager.init(getActivity().getSupportLoaderManager(),MyConstants.Loader.LOADER_ID_JOIN_TEAM,loader,this);
                 }else{
                     Snackbar.make(dialogContainer,getString(R.string.check_your_connectivity),Snackbar.LENGTH_LONG).show();
                 }

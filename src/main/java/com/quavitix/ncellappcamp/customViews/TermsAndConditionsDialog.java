@@ -22,6 +22,7 @@ import com.quavitix.ncellappcamp.interfaces.ApiResponseCallback;
 import com.quavitix.ncellappcamp.interfaces.LoaderInitiateListener;
 import com.quavitix.ncellappcamp.loaders.BasicPageDataLoader;
 import com.quavitix.ncellappcamp.loaders.RetrofitLoaderManager;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 import com.quavitix.ncellappcamp.utils.Utils;
 
 import java.lang.reflect.Type;
@@ -135,8 +136,7 @@ public class TermsAndConditionsDialog extends BaseDialogFragment implements Load
     }
     public void loadFromApi() {
         BasicPageDataLoader loader = new BasicPageDataLoader(getActivity(), this, "terms-and-conditions");
-        // Loader id 540 is used for this page request.
-        RetrofitLoaderManager.init(getLoaderManager(), 540, loader, this);
+        RetrofitLoaderManager.init(getLoaderManager(), MyConstants.Loader.LOADER_ID_FETCH_BASIC_PAGE, loader, this);
     }
     public interface AgreementCallback{
         void onAgreementAccepted(boolean hasImage);
