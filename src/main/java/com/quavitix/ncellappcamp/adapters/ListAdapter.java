@@ -370,7 +370,7 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
 
                             // Shared-element transitions need API 21, so older devices send the
                             // bundle without the transition extras.
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 cv.setTransitionName(context.getString(R.string.transition_name_profile_image));
                                 Bundle transitionBundle = ActivityOptions.makeSceneTransitionAnimation(
                                         (BaseActivity) context,
@@ -601,7 +601,7 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("speaker_instance", person);
 
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     cv.setTransitionName(context.getString(R.string.transition_name_profile_image));
                     Bundle transitionBundle = ActivityOptions.makeSceneTransitionAnimation(
                                 (BaseActivity) context,

@@ -57,7 +57,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 Bundle b = new Bundle();
                 // Shared-element transitions need API 21, so on older devices the bundle stays
                 // empty.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ((PeopleViewHolder) holder).personImage.setTransitionName(context.getString(R.string.transition_name_profile_image));
                     b.putBundle("transition_bundle", ActivityOptions.makeSceneTransitionAnimation(
                             (BaseActivity) context,
