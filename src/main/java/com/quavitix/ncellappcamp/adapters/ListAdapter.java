@@ -43,7 +43,6 @@ import com.quavitix.ncellappcamp.utils.base.BaseActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.io.Serializable;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Date;
@@ -366,7 +365,7 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
                         @Override
                         public void onClick(View view) {
                             Bundle bundle = new Bundle();
-                            bundle.putSerializable("userId", (Serializable) idea.getMembers().get(pos));
+                            bundle.putSerializable("userId", idea.getMembers().get(pos));
 
                             // Shared-element transitions need API 21, so older devices send the
                             // bundle without the transition extras.

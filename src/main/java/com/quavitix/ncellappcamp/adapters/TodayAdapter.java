@@ -270,7 +270,7 @@ public class TodayAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVi
 
                 //set team name
                 if(idea.getSpannedTeamName() == null) {
-                    ((ListAdapter.IdeaViewHolder) viewHolder).teamName.setText(idea.getTeamName());
+                    ideaVH.teamName.setText(idea.getTeamName());
                 } else {
                     ideaVH.teamName.setText(idea.getSpannedTeamName());
                 }
@@ -413,7 +413,7 @@ public class TodayAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVi
 
                 //team members
                 for(int i=0; i<ideaVH.membersList.getChildCount(); i++) {
-                    ((View)ideaVH.membersList.getChildAt(i)).setVisibility(View.GONE);
+                    ideaVH.membersList.getChildAt(i).setVisibility(View.GONE);
                 }
                 // Members beyond the CircleImageView children of membersList are not shown.
                 for (int i = 0; i < idea.getMembers().size() && i < ideaVH.membersList.getChildCount(); i++) {

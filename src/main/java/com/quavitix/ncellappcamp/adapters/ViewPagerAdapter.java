@@ -19,23 +19,19 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
     private List<IdeaCategory> categories;
     private SwipeRefreshListener listener;
     private FragmentManager fm;
-    /**
-     * The parent fragment must implement SwipeRefreshListener; the constructor casts it and throws
-     * ClassCastException otherwise.
-     */
     private IdeasNewFragment parentFragment;
 
     public ViewPagerAdapter(FragmentManager fm, IdeasNewFragment parentFragment, List<IdeaCategory> categories) {
         super(fm);
         this.fm = fm;
-        this.listener = (SwipeRefreshListener) parentFragment;
+        this.listener = parentFragment;
         this.categories = categories;
         this.parentFragment = parentFragment;
     }
 
     @Override
     public Fragment getItem(int position) {
-        return (Fragment) IdeaListNewFragment.newInstance(categories.get(position).getId(), listener);
+        return IdeaListNewFragment.newInstance(categories.get(position).getId(), listener);
     }
 
     @Override
