@@ -46,14 +46,14 @@ public class PartnersAdapter extends RecyclerView.Adapter<PartnersAdapter.Partne
     class PartnersViewHolder extends RecyclerView.ViewHolder {
         private PartnerBinding binding;
 
-        public PartnersViewHolder(final PartnerBinding itemView) {
-            super(itemView.getRoot());
-            this.binding = itemView;
+        public PartnersViewHolder(final PartnerBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
 
-        public void bindPartner(Partners partners) {
+        public void bindPartner(Partners partner) {
             // Sets the binding variable; the layout expressions render the partner's fields.
-            binding.setPartner(partners);
+            binding.setPartner(partner);
         }
     }
 }

@@ -82,12 +82,12 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         CircleImageView personImage;
         private PersonBinding binding;
 
-        public PeopleViewHolder(final PersonBinding itemView) {
+        public PeopleViewHolder(final PersonBinding binding) {
             // The holder root is mainContent from the binding, which is also the view ButterKnife
             // injects from.
-            super(itemView.mainContent);
-            this.binding = itemView;
-            ButterKnife.inject(this, itemView.mainContent);
+            super(binding.mainContent);
+            this.binding = binding;
+            ButterKnife.inject(this, binding.mainContent);
         }
 
         public void bindPerson(Person person) {
@@ -137,8 +137,8 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             // An empty query restores the full list and removes any earlier highlighting.
             if (constraint.length() == 0) {
-                for (Person s : initialList) {
-                    s.clearSpan();   // Clear Styling of TextView
+                for (Person person : initialList) {
+                    person.clearSpan();   // Clear Styling of TextView
                 }
                 filteredList.addAll(initialList);
             } else {
