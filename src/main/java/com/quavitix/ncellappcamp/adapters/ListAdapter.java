@@ -105,12 +105,12 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
         this.mActivity = activity;
     }
 
-    public void setIsIdeaBadgeShown(boolean b) {
-        this.isIdeaBadgeShown = b;
+    public void setIsIdeaBadgeShown(boolean isIdeaBadgeShown) {
+        this.isIdeaBadgeShown = isIdeaBadgeShown;
     }
 
-    public void setIsSw600dp(boolean b) {
-        this.isSw600dp = b;
+    public void setIsSw600dp(boolean isSw600dp) {
+        this.isSw600dp = isSw600dp;
     }
 
     @Override
@@ -126,25 +126,25 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
         RecyclerView.ViewHolder holder;
         switch (viewType) {
             case MyConstants.Adapter.TYPE_IDEA:
-                View view1;
+                View ideaView;
                 if (isSw600dp) {
-                    view1 = LayoutInflater.from(parent.getContext())
+                    ideaView = LayoutInflater.from(parent.getContext())
                             .inflate(R.layout.idea_list_item_staggered_layout, parent, false);
                 } else {
-                    view1 = LayoutInflater.from(parent.getContext())
+                    ideaView = LayoutInflater.from(parent.getContext())
                             .inflate(R.layout.idea_list_item_new_layout, parent, false);
                 }
-                holder = new IdeaViewHolder(view1);
+                holder = new IdeaViewHolder(ideaView);
                 break;
             case MyConstants.Adapter.TYPE_SCHEDULE:
-                View view2 = LayoutInflater.from(parent.getContext())
+                View scheduleView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.schedule_list_item_layout, parent, false);
-                holder = new ScheduleViewHolder(view2);
+                holder = new ScheduleViewHolder(scheduleView);
                 break;
             case MyConstants.Adapter.TYPE_EVENT:
-                View view3 = LayoutInflater.from(parent.getContext())
+                View eventView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.event_list_item_layout, parent, false);
-                holder = new EventViewHolder(view3);
+                holder = new EventViewHolder(eventView);
                 break;
             case MyConstants.Adapter.TYPE_SEMINAR:
                 Logger.e("ADAPTER_DEBUG", "initializing seminar view");
@@ -152,9 +152,9 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
                 holder = new SeminarViewHolder(seminarBinding);
                 break;
             default:
-                View view5 = LayoutInflater.from(parent.getContext())
+                View newsView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.news_list_item_layout, parent, false);
-                holder = new NewsViewHolder(view5);
+                holder = new NewsViewHolder(newsView);
                 break;
         }
         return holder;
@@ -181,14 +181,14 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
 
                 // Themed wrappers style the views built in code, since there is no layout XML to
                 // carry the style.
-                Context tempContext;
+                Context buttonContext;
                 if (isSw600dp) {
-                    tempContext = new ContextThemeWrapper(context, R.style.joinTeamStyle_Staggered);
+                    buttonContext = new ContextThemeWrapper(context, R.style.joinTeamStyle_Staggered);
                 } else {
-                    tempContext = new ContextThemeWrapper(context, R.style.joinTeamStyle);
+                    buttonContext = new ContextThemeWrapper(context, R.style.joinTeamStyle);
                 }
 
-                final TextView actionButton = new TextView(tempContext);
+                final TextView actionButton = new TextView(buttonContext);
                 FlowLayout.LayoutParams buttonParam = new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, FlowLayout.LayoutParams.WRAP_CONTENT);
                 buttonParam.setMargins(0, 0, 0, containerContentMarginBottom);
                 actionButton.setLayoutParams(buttonParam);
@@ -294,13 +294,13 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
                     for (int ii = 0; ii < idea.getLookingFor().size(); ii++) {
                         Logger.e("asd", idea.getLookingFor().get(ii));
                         String teamMember = idea.getLookingFor().get(ii);
-                        Context temp;
+                        Context lookingForContext;
                         if (isSw600dp) {
-                            temp = new ContextThemeWrapper(context, R.style.lookingForStyle_Staggered);
+                            lookingForContext = new ContextThemeWrapper(context, R.style.lookingForStyle_Staggered);
                         } else {
-                            temp = new ContextThemeWrapper(context, R.style.lookingForStyle);
+                            lookingForContext = new ContextThemeWrapper(context, R.style.lookingForStyle);
                         }
-                        TextView tv = new TextView(temp);
+                        TextView tv = new TextView(lookingForContext);
                         FlowLayout.LayoutParams params = new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, FlowLayout.LayoutParams.WRAP_CONTENT);
 
                         params.setMargins(0, 0, containerContentMargin, containerContentMarginBottom);
@@ -824,13 +824,13 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
         @InjectView(R.id.date)
         TextView date;
 
-        public SeminarViewHolder(SeminarListItemLayoutBinding itemView) {
+        public SeminarViewHolder(SeminarListItemLayoutBinding binding) {
             // The root of the binding is used as the item view, and the views are injected from it
             // as well.
-            super(itemView.mainContent);
-            this.binding = itemView;
-            ButterKnife.inject(this, itemView.mainContent);
-            itemView.mainContent.setOnClickListener(new View.OnClickListener() {
+            super(binding.mainContent);
+            this.binding = binding;
+            ButterKnife.inject(this, binding.mainContent);
+            binding.mainContent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (getAdapterPosition() != RecyclerView.NO_POSITION) {

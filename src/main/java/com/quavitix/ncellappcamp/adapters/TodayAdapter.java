@@ -147,10 +147,10 @@ public class TodayAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int dataTypeInt) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         RecyclerView.ViewHolder viewHolder;
         View view;
-        switch (dataTypeInt) {
+        switch (viewType) {
             case MyConstants.Adapter.TYPE_IDEA:
                 if(isSw600dp)
                     view = inflateView(R.layout.idea_list_item_staggered_layout, viewGroup);
