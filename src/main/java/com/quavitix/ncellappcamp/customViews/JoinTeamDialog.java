@@ -68,10 +68,10 @@ public class JoinTeamDialog extends BaseDialogFragment implements View.OnClickLi
         return R.layout.join_team_dialog_layout;
     }
 
-    public static JoinTeamDialog newInstance(JoinTeamCallback callback, String title){
+    public static JoinTeamDialog newInstance(JoinTeamCallback callback, String teamName){
         JoinTeamDialog dialog = new JoinTeamDialog();
         dialog.callback = callback;
-        dialog.teamName = title;
+        dialog.teamName = teamName;
         return dialog;
     }
 
@@ -98,9 +98,9 @@ public class JoinTeamDialog extends BaseDialogFragment implements View.OnClickLi
         // A fresh request is built here, so a restored data field is replaced every time the
         // activity is created.
         data = new JoinRequestData();
-        ArrayList<Long> id=  new ArrayList<>();
-        id.add(ideaId);
-        data.setIdeaId(new FieldValueLongArray(id));
+        ArrayList<Long> ideaIds=  new ArrayList<>();
+        ideaIds.add(ideaId);
+        data.setIdeaId(new FieldValueLongArray(ideaIds));
     }
 
     @Override
