@@ -588,8 +588,7 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
         final CircleImageView cv = (CircleImageView)LayoutInflater.from(context).inflate(R.layout.circle_image_view, layout, false);
         String path = Utils.getFormattedImageUrl(person.getImageUrl());
         cv.setVisibility(View.VISIBLE);
-        int targetImageSize;
-        targetImageSize = context.getResources().getDimensionPixelSize(R.dimen.icon_size_small);
+        int targetImageSize = context.getResources().getDimensionPixelSize(R.dimen.icon_size_small);
         ((BaseActivity) context).getPicasso().load(path).centerCrop()
                 .resize(targetImageSize, targetImageSize)
                 .placeholder(R.drawable.ic_user).into(cv);

@@ -279,8 +279,7 @@ public class TodayAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVi
                 ideaVH.ideaCategory.setImageResource(Utils.getCategoryIcon(idea.getCategory().getName()));
 
                 //set description
-                String description = idea.getDescription();
-                ideaVH.ideaDescription.setText(Html.fromHtml(description));
+                ideaVH.ideaDescription.setText(Html.fromHtml(idea.getDescription()));
 
                 int containerContentMargin = context.getResources().getDimensionPixelOffset(R.dimen.margin_standard);
                 int containerContentMarginBottom = context.getResources().getDimensionPixelOffset(R.dimen.margin_small);
