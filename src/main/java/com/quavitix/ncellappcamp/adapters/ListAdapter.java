@@ -36,13 +36,13 @@ import com.quavitix.ncellappcamp.dao.User;
 import com.quavitix.ncellappcamp.databinding.SeminarListItemLayoutBinding;
 import com.quavitix.ncellappcamp.interfaces.ListItemSelectListener;
 import com.quavitix.ncellappcamp.utils.Logger;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 import com.quavitix.ncellappcamp.utils.Preferences;
 import com.quavitix.ncellappcamp.utils.Utils;
 import com.quavitix.ncellappcamp.utils.base.BaseActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.io.Serializable;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Date;
@@ -105,12 +105,12 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
         this.mActivity = activity;
     }
 
-    public void setIsIdeaBadgeShown(boolean b) {
-        this.isIdeaBadgeShown = b;
+    public void setIsIdeaBadgeShown(boolean isIdeaBadgeShown) {
+        this.isIdeaBadgeShown = isIdeaBadgeShown;
     }
 
-    public void setIsSw600dp(boolean b) {
-        this.isSw600dp = b;
+    public void setIsSw600dp(boolean isSw600dp) {
+        this.isSw600dp = isSw600dp;
     }
 
     @Override
@@ -125,36 +125,36 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
         Logger.e("ADAPTER_DEBUG", "call to onCreateViewHolder()");
         RecyclerView.ViewHolder holder;
         switch (viewType) {
-            case 1:
-                View view1;
+            case MyConstants.Adapter.TYPE_IDEA:
+                View ideaView;
                 if (isSw600dp) {
-                    view1 = LayoutInflater.from(parent.getContext())
+                    ideaView = LayoutInflater.from(parent.getContext())
                             .inflate(R.layout.idea_list_item_staggered_layout, parent, false);
                 } else {
-                    view1 = LayoutInflater.from(parent.getContext())
+                    ideaView = LayoutInflater.from(parent.getContext())
                             .inflate(R.layout.idea_list_item_new_layout, parent, false);
                 }
-                holder = new IdeaViewHolder(view1);
+                holder = new IdeaViewHolder(ideaView);
                 break;
-            case 2:
-                View view2 = LayoutInflater.from(parent.getContext())
+            case MyConstants.Adapter.TYPE_SCHEDULE:
+                View scheduleView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.schedule_list_item_layout, parent, false);
-                holder = new ScheduleViewHolder(view2);
+                holder = new ScheduleViewHolder(scheduleView);
                 break;
-            case 3:
-                View view3 = LayoutInflater.from(parent.getContext())
+            case MyConstants.Adapter.TYPE_EVENT:
+                View eventView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.event_list_item_layout, parent, false);
-                holder = new EventViewHolder(view3);
+                holder = new EventViewHolder(eventView);
                 break;
-            case 5:
+            case MyConstants.Adapter.TYPE_SEMINAR:
                 Logger.e("ADAPTER_DEBUG", "initializing seminar view");
                 SeminarListItemLayoutBinding seminarBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.seminar_list_item_layout, parent, false);
                 holder = new SeminarViewHolder(seminarBinding);
                 break;
             default:
-                View view5 = LayoutInflater.from(parent.getContext())
+                View newsView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.news_list_item_layout, parent, false);
-                holder = new NewsViewHolder(view5);
+                holder = new NewsViewHolder(newsView);
                 break;
         }
         return holder;
@@ -163,7 +163,7 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         switch (holder.getItemViewType()) {
-            case 1:
+            case MyConstants.Adapter.TYPE_IDEA:
                 final Idea idea = (Idea) data.get(position);
 
                 if (idea.getSpannedTeamName() == null) {
@@ -181,14 +181,14 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
 
                 // Themed wrappers style the views built in code, since there is no layout XML to
                 // carry the style.
-                Context tempContext;
+                Context buttonContext;
                 if (isSw600dp) {
-                    tempContext = new ContextThemeWrapper(context, R.style.joinTeamStyle_Staggered);
+                    buttonContext = new ContextThemeWrapper(context, R.style.joinTeamStyle_Staggered);
                 } else {
-                    tempContext = new ContextThemeWrapper(context, R.style.joinTeamStyle);
+                    buttonContext = new ContextThemeWrapper(context, R.style.joinTeamStyle);
                 }
 
-                final TextView actionButton = new TextView(tempContext);
+                final TextView actionButton = new TextView(buttonContext);
                 FlowLayout.LayoutParams buttonParam = new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, FlowLayout.LayoutParams.WRAP_CONTENT);
                 buttonParam.setMargins(0, 0, 0, containerContentMarginBottom);
                 actionButton.setLayoutParams(buttonParam);
@@ -213,10 +213,10 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
                             // winners; any other option hides it.
                             boolean isShown = false;
                             switch (mActivity.getIdeaListOption()) {
-                                case 0:
+                                case MyConstants.Adapter.IDEA_ALL:
                                     isShown = true;
                                     break;
-                                case 1:
+                                case MyConstants.Adapter.IDEA_150:
                                     if (idea.isCategoryWinner() && pref.isWinnersEnabled()) {
                                         isShown = true;
                                     } else if (idea.isInTop24() && pref.isTop24Enabled()) {
@@ -226,7 +226,7 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
                                     }
                                     break;
 
-                                case 2:
+                                case MyConstants.Adapter.IDEA_24:
                                     if (idea.isCategoryWinner() && pref.isWinnersEnabled()) {
                                         isShown = true;
                                     } else {
@@ -262,7 +262,7 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
                             data.putString("teamName", idea.getTeamName());
                             // Action code 5 with ideaId and teamName asks the listener to leave
                             // this team.
-                            listener.onListAction(1, 5, data);
+                            listener.onListAction(MyConstants.Adapter.TYPE_IDEA, MyConstants.Adapter.ACTION_LEAVE_TEAM, data);
                         }
                     });
                 } else {
@@ -279,7 +279,7 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
                                 data.putString("teamName", idea.getTeamName());
                                 // Action code 0 with the same bundle keys asks the listener to
                                 // join this team.
-                                listener.onListAction(1, 0, data);
+                                listener.onListAction(MyConstants.Adapter.TYPE_IDEA, MyConstants.Adapter.ACTION_JOIN, data);
                             }
                         });
                     } else {
@@ -294,13 +294,13 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
                     for (int ii = 0; ii < idea.getLookingFor().size(); ii++) {
                         Logger.e("asd", idea.getLookingFor().get(ii));
                         String teamMember = idea.getLookingFor().get(ii);
-                        Context temp;
+                        Context lookingForContext;
                         if (isSw600dp) {
-                            temp = new ContextThemeWrapper(context, R.style.lookingForStyle_Staggered);
+                            lookingForContext = new ContextThemeWrapper(context, R.style.lookingForStyle_Staggered);
                         } else {
-                            temp = new ContextThemeWrapper(context, R.style.lookingForStyle);
+                            lookingForContext = new ContextThemeWrapper(context, R.style.lookingForStyle);
                         }
-                        TextView tv = new TextView(temp);
+                        TextView tv = new TextView(lookingForContext);
                         FlowLayout.LayoutParams params = new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, FlowLayout.LayoutParams.WRAP_CONTENT);
 
                         params.setMargins(0, 0, containerContentMargin, containerContentMarginBottom);
@@ -365,11 +365,11 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
                         @Override
                         public void onClick(View view) {
                             Bundle bundle = new Bundle();
-                            bundle.putSerializable("userId", (Serializable) idea.getMembers().get(pos));
+                            bundle.putSerializable("userId", idea.getMembers().get(pos));
 
                             // Shared-element transitions need API 21, so older devices send the
                             // bundle without the transition extras.
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 cv.setTransitionName(context.getString(R.string.transition_name_profile_image));
                                 Bundle transitionBundle = ActivityOptions.makeSceneTransitionAnimation(
                                         (BaseActivity) context,
@@ -381,12 +381,12 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
 
                             // Action code 1 with the member under "userId" opens that person's
                             // profile.
-                            listener.onListAction(1, 1, bundle);
+                            listener.onListAction(MyConstants.Adapter.TYPE_IDEA, MyConstants.Adapter.ACTION_PROFILE, bundle);
                         }
                     });
                 }
                 break;
-            case 2:
+            case MyConstants.Adapter.TYPE_SCHEDULE:
 
                 final Schedule schedule = (Schedule) data.get(position);
                 ((ScheduleViewHolder) holder).title.setText(schedule.getTitle());
@@ -477,7 +477,7 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
                     }
                 });
                 break;
-            case 3:
+            case MyConstants.Adapter.TYPE_EVENT:
                 final Event event = (Event) data.get(position);
                 ((EventViewHolder) holder).title.setText(event.getTitle());
                 if (!event.getLocation().equalsIgnoreCase(" ")) {
@@ -506,7 +506,7 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
                 ((EventViewHolder) holder).time.setText(event.getTime());
                 break;
 
-            case 5:
+            case MyConstants.Adapter.TYPE_SEMINAR:
                 Seminar seminar = (Seminar)data.get(position);
 
                 SeminarViewHolder seminarVH = ((SeminarViewHolder)holder);
@@ -573,7 +573,7 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
                         final Bundle data = new Bundle();
                         data.putString("newsUrl", news.getUrl());
                         // Action code 0 with sub code 4 shares the news URL.
-                        listener.onListAction(0, 4, data);
+                        listener.onListAction(MyConstants.Adapter.TYPE_NEWS, MyConstants.Adapter.ACTION_SHARE, data);
                     }
                 });
                 break;
@@ -588,8 +588,7 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
         final CircleImageView cv = (CircleImageView)LayoutInflater.from(context).inflate(R.layout.circle_image_view, layout, false);
         String path = Utils.getFormattedImageUrl(person.getImageUrl());
         cv.setVisibility(View.VISIBLE);
-        int targetImageSize;
-        targetImageSize = context.getResources().getDimensionPixelSize(R.dimen.icon_size_small);
+        int targetImageSize = context.getResources().getDimensionPixelSize(R.dimen.icon_size_small);
         ((BaseActivity) context).getPicasso().load(path).centerCrop()
                 .resize(targetImageSize, targetImageSize)
                 .placeholder(R.drawable.ic_user).into(cv);
@@ -600,7 +599,7 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("speaker_instance", person);
 
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     cv.setTransitionName(context.getString(R.string.transition_name_profile_image));
                     Bundle transitionBundle = ActivityOptions.makeSceneTransitionAnimation(
                                 (BaseActivity) context,
@@ -610,7 +609,7 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
                     bundle.putBundle("transition_bundle", transitionBundle);
                 }
 
-                listener.onListAction(5, -1, bundle);
+                listener.onListAction(MyConstants.Adapter.TYPE_SEMINAR, -1, bundle);
             }
         });
 
@@ -824,13 +823,13 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
         @InjectView(R.id.date)
         TextView date;
 
-        public SeminarViewHolder(SeminarListItemLayoutBinding itemView) {
+        public SeminarViewHolder(SeminarListItemLayoutBinding binding) {
             // The root of the binding is used as the item view, and the views are injected from it
             // as well.
-            super(itemView.mainContent);
-            this.binding = itemView;
-            ButterKnife.inject(this, itemView.mainContent);
-            itemView.mainContent.setOnClickListener(new View.OnClickListener() {
+            super(binding.mainContent);
+            this.binding = binding;
+            ButterKnife.inject(this, binding.mainContent);
+            binding.mainContent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (getAdapterPosition() != RecyclerView.NO_POSITION) {

@@ -57,7 +57,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 Bundle b = new Bundle();
                 // Shared-element transitions need API 21, so on older devices the bundle stays
                 // empty.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ((PeopleViewHolder) holder).personImage.setTransitionName(context.getString(R.string.transition_name_profile_image));
                     b.putBundle("transition_bundle", ActivityOptions.makeSceneTransitionAnimation(
                             (BaseActivity) context,
@@ -82,12 +82,12 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         CircleImageView personImage;
         private PersonBinding binding;
 
-        public PeopleViewHolder(final PersonBinding itemView) {
+        public PeopleViewHolder(final PersonBinding binding) {
             // The holder root is mainContent from the binding, which is also the view ButterKnife
             // injects from.
-            super(itemView.mainContent);
-            this.binding = itemView;
-            ButterKnife.inject(this, itemView.mainContent);
+            super(binding.mainContent);
+            this.binding = binding;
+            ButterKnife.inject(this, binding.mainContent);
         }
 
         public void bindPerson(Person person) {
@@ -137,8 +137,8 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             // An empty query restores the full list and removes any earlier highlighting.
             if (constraint.length() == 0) {
-                for (Person s : initialList) {
-                    s.clearSpan();   // Clear Styling of TextView
+                for (Person person : initialList) {
+                    person.clearSpan();   // Clear Styling of TextView
                 }
                 filteredList.addAll(initialList);
             } else {

@@ -31,6 +31,7 @@ import com.quavitix.ncellappcamp.dao.RecentNews;
 import com.quavitix.ncellappcamp.dao.User;
 import com.quavitix.ncellappcamp.interfaces.ListItemSelectListener;
 import com.quavitix.ncellappcamp.utils.Logger;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 import com.quavitix.ncellappcamp.utils.Preferences;
 import com.quavitix.ncellappcamp.utils.Utils;
 import com.quavitix.ncellappcamp.utils.base.BaseActivity;
@@ -146,22 +147,22 @@ public class TodayAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int dataTypeInt) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         RecyclerView.ViewHolder viewHolder;
         View view;
-        switch (dataTypeInt) {
-            case 1:
+        switch (viewType) {
+            case MyConstants.Adapter.TYPE_IDEA:
                 if(isSw600dp)
                     view = inflateView(R.layout.idea_list_item_staggered_layout, viewGroup);
                 else
                     view = inflateView(R.layout.idea_list_item_new_layout, viewGroup);
                 viewHolder = listAdapter.new IdeaViewHolder(view);
                 break;
-            case 3:
+            case MyConstants.Adapter.TYPE_EVENT:
                 view = inflateView(R.layout.event_list_item_layout, viewGroup);
                 viewHolder = listAdapter.new EventViewHolder(view);
                 break;
-            case 4:
+            case MyConstants.Adapter.TYPE_HEADER_BLOCK:
                 view = inflateView(R.layout.view_header_block, viewGroup);
                 viewHolder = new HeaderBlockViewHolder(view);
                 break;
@@ -190,7 +191,7 @@ public class TodayAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (viewHolder.getItemViewType()) {
-            case 4:
+            case MyConstants.Adapter.TYPE_HEADER_BLOCK:
                 BlockItem blockItem = (BlockItem) this.data.get(position);
                 HeaderBlockViewHolder blockVH = (HeaderBlockViewHolder) viewHolder;
                 // Each row sets its own SuperSLIM section manager: linear for headers, news and
@@ -205,7 +206,7 @@ public class TodayAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVi
 
                 break;
 
-            case 0:
+            case MyConstants.Adapter.TYPE_NEWS:
                 RecentNews recentNews = (RecentNews) this.data.get(position);
                 RecentNewsViewHolder newsVH = (RecentNewsViewHolder) viewHolder;
 
@@ -229,7 +230,7 @@ public class TodayAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVi
                 newsVH.parent.setLayoutParams(newsParams);
 
                 break;
-            case 3:
+            case MyConstants.Adapter.TYPE_EVENT:
                 Event event = (Event) this.data.get(position);
                 ListAdapter.EventViewHolder eventVH = (ListAdapter.EventViewHolder) viewHolder;
 
@@ -269,7 +270,7 @@ public class TodayAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVi
 
                 //set team name
                 if(idea.getSpannedTeamName() == null) {
-                    ((ListAdapter.IdeaViewHolder) viewHolder).teamName.setText(idea.getTeamName());
+                    ideaVH.teamName.setText(idea.getTeamName());
                 } else {
                     ideaVH.teamName.setText(idea.getSpannedTeamName());
                 }
@@ -278,8 +279,7 @@ public class TodayAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVi
                 ideaVH.ideaCategory.setImageResource(Utils.getCategoryIcon(idea.getCategory().getName()));
 
                 //set description
-                String description = idea.getDescription();
-                ideaVH.ideaDescription.setText(Html.fromHtml(description));
+                ideaVH.ideaDescription.setText(Html.fromHtml(idea.getDescription()));
 
                 int containerContentMargin = context.getResources().getDimensionPixelOffset(R.dimen.margin_standard);
                 int containerContentMarginBottom = context.getResources().getDimensionPixelOffset(R.dimen.margin_small);
@@ -335,7 +335,7 @@ public class TodayAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVi
                             bundle.putString("teamName", idea.getTeamName());
                             // The listener gets action codes 1 and 5 for leave; join below sends 1
                             // and 0, with the same bundle keys.
-                            listener.onListAction(1, 5, bundle);
+                            listener.onListAction(MyConstants.Adapter.TYPE_IDEA, MyConstants.Adapter.ACTION_LEAVE_TEAM, bundle);
                         }
                     });
                 } else {
@@ -352,7 +352,7 @@ public class TodayAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVi
                                 Bundle bundle = new Bundle();
                                 bundle.putLong("ideaId", idea.getId());
                                 bundle.putString("teamName", idea.getTeamName());
-                                listener.onListAction(1, 0, bundle);
+                                listener.onListAction(MyConstants.Adapter.TYPE_IDEA, MyConstants.Adapter.ACTION_JOIN, bundle);
                             }
                         });
                     }
@@ -412,7 +412,7 @@ public class TodayAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVi
 
                 //team members
                 for(int i=0; i<ideaVH.membersList.getChildCount(); i++) {
-                    ((View)ideaVH.membersList.getChildAt(i)).setVisibility(View.GONE);
+                    ideaVH.membersList.getChildAt(i).setVisibility(View.GONE);
                 }
                 // Members beyond the CircleImageView children of membersList are not shown.
                 for (int i = 0; i < idea.getMembers().size() && i < ideaVH.membersList.getChildCount(); i++) {

@@ -21,6 +21,7 @@ import com.quavitix.ncellappcamp.interfaces.ApiResponseCallback;
 import com.quavitix.ncellappcamp.interfaces.LoaderInitiateListener;
 import com.quavitix.ncellappcamp.loaders.JoinTeamLoader;
 import com.quavitix.ncellappcamp.loaders.RetrofitLoaderManager;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 import com.quavitix.ncellappcamp.utils.Preferences;
 import com.quavitix.ncellappcamp.utils.Utils;
 
@@ -67,10 +68,10 @@ public class JoinTeamDialog extends BaseDialogFragment implements View.OnClickLi
         return R.layout.join_team_dialog_layout;
     }
 
-    public static JoinTeamDialog newInstance(JoinTeamCallback callback, String title){
+    public static JoinTeamDialog newInstance(JoinTeamCallback callback, String teamName){
         JoinTeamDialog dialog = new JoinTeamDialog();
         dialog.callback = callback;
-        dialog.teamName = title;
+        dialog.teamName = teamName;
         return dialog;
     }
 
@@ -97,9 +98,9 @@ public class JoinTeamDialog extends BaseDialogFragment implements View.OnClickLi
         // A fresh request is built here, so a restored data field is replaced every time the
         // activity is created.
         data = new JoinRequestData();
-        ArrayList<Long> id=  new ArrayList<>();
-        id.add(ideaId);
-        data.setIdeaId(new FieldValueLongArray(id));
+        ArrayList<Long> ideaIds=  new ArrayList<>();
+        ideaIds.add(ideaId);
+        data.setIdeaId(new FieldValueLongArray(ideaIds));
     }
 
     @Override
@@ -111,7 +112,7 @@ public class JoinTeamDialog extends BaseDialogFragment implements View.OnClickLi
                     JoinTeamLoader loader = new JoinTeamLoader(getActivity(),this,pref.getCookie(),pref.getToken(),data);
                     // Loader id 239 ties the response to this request; it is destroyed again in
                     // onRequestComplete.
-                    RetrofitLoaderManager.init(getActivity().getSupportLoaderManager(),239,loader,this);
+                    RetrofitLoaderManager.init(getActivity().getSupportLoaderManager(),MyConstants.Loader.LOADER_ID_JOIN_TEAM,loader,this);
                 }else{
                     Snackbar.make(dialogContainer,getString(R.string.check_your_connectivity),Snackbar.LENGTH_LONG).show();
                 }

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.mikepenz.iconics.view.IconicsImageView;
+import com.quavitix.ncellappcamp.BR;
 import com.quavitix.ncellappcamp.R;
 import com.quavitix.ncellappcamp.dao.Seminar;
 
@@ -115,7 +116,7 @@ public class SeminarResourceBinding extends ViewDataBinding {
         switch (variableId) {
             // 5 is the generated id of the seminar variable; any other id is refused by returning
             // false.
-            case 5 :
+            case BR.seminar :
                 setSeminar((Seminar) variable);
                 return true;
             default:
@@ -125,15 +126,15 @@ public class SeminarResourceBinding extends ViewDataBinding {
         return variableSet;
     }
 
-    public void setSeminar(@Nullable Seminar Seminar) {
+    public void setSeminar(@Nullable Seminar seminar) {
         // The field is written before the dirty bit is set, so a bind that sees bit 0 also sees
         // the new seminar.
-        this.mSeminar = Seminar;
+        this.mSeminar = seminar;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         // The listener is notified before the rebind is requested.
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.seminar);
         super.requestRebind();
     }
     @Nullable
