@@ -17,7 +17,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quavitix.ncellappcamp.AddIdeaActivity;
 import com.quavitix.ncellappcamp.IdeaSearchActivity;
-import com.quavitix.ncellappcamp.MainActivity;
 import com.quavitix.ncellappcamp.R;
 import com.quavitix.ncellappcamp.adapters.ViewPagerAdapter;
 import com.quavitix.ncellappcamp.api.dao.IdeaFieldsResponse;
@@ -145,7 +144,7 @@ public class IdeasNewFragment extends MainFragment implements View.OnClickListen
         super.onResume();
         // Both lists must already be cached before the pager is built. If either one is null, both
         // loaders are started again.
-        if (((MainActivity) getBaseActivity()).getCategories() != null && ((MainActivity) getBaseActivity()).getIdeas() != null) {
+        if (getBaseActivity().getCategories() != null && getBaseActivity().getIdeas() != null) {
             setUpViewPager();
         } else {
             loadData();
@@ -166,10 +165,10 @@ public class IdeasNewFragment extends MainFragment implements View.OnClickListen
                 // The lists are cast to Serializable for the intent extras. A list that is not
                 // Serializable fails with a ClassCastException, and one that is null is passed as
                 // a null extra.
-                intent.putExtra("ideas", (Serializable) ((MainActivity) getBaseActivity()).getIdeas());
-                intent.putExtra("categories", (Serializable) ((MainActivity) getBaseActivity()).getCategories());
-                intent.putExtra("platforms", (Serializable) ((MainActivity) getBaseActivity()).getPlatforms());
-                intent.putExtra("roles", (Serializable) ((MainActivity) getBaseActivity()).getRoles());
+                intent.putExtra("ideas", (Serializable) getBaseActivity().getIdeas());
+                intent.putExtra("categories", (Serializable) getBaseActivity().getCategories());
+                intent.putExtra("platforms", (Serializable) getBaseActivity().getPlatforms());
+                intent.putExtra("roles", (Serializable) getBaseActivity().getRoles());
                 startActivityForResult(intent, REQUEST_CODE_SEARCH);
                 break;
 
@@ -199,7 +198,7 @@ public class IdeasNewFragment extends MainFragment implements View.OnClickListen
                     Type listType = new TypeToken<List<IdeaResponse>>() {
                     }.getType();
                     responseData = gson.fromJson(data, listType);
-                    ((MainActivity) getBaseActivity()).setIdeas(Idea.copyFrom(responseData));
+                    getBaseActivity().setIdeas(Idea.copyFrom(responseData));
                     dismissSwipeRefresh();
                     break;
 
@@ -209,9 +208,9 @@ public class IdeasNewFragment extends MainFragment implements View.OnClickListen
                     // This assumes a non-null body. If Gson returns null for empty input, the
                     // getters that follow throw.
                     IdeaFieldsResponse fieldsResponse = gson.fromJson(data, IdeaFieldsResponse.class);
-                    ((MainActivity) getBaseActivity()).setCategories(IdeaCategory.copyFrom(fieldsResponse.getCategory()));
-                    ((MainActivity) getBaseActivity()).setPlatforms(IdeaPlatforms.copyFrom(fieldsResponse.getPlatforms()));
-                    ((MainActivity) getBaseActivity()).setRoles(IdeaRoles.copyFrom(fieldsResponse.getRoles()));
+                    getBaseActivity().setCategories(IdeaCategory.copyFrom(fieldsResponse.getCategory()));
+                    getBaseActivity().setPlatforms(IdeaPlatforms.copyFrom(fieldsResponse.getPlatforms()));
+                    getBaseActivity().setRoles(IdeaRoles.copyFrom(fieldsResponse.getRoles()));
                     // IdeaSearchActivity reads the fields back from the cache for its filters.
                     try {
                         CacheMetadata fieldsMetadata = new CacheMetadata();
@@ -279,7 +278,7 @@ public class IdeasNewFragment extends MainFragment implements View.OnClickListen
     }
 
     private void setUpViewPager() {
-        pagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), this, ((MainActivity) getBaseActivity()).getCategories()) {
+        pagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), this, getBaseActivity().getCategories()) {
             @Override
             public void finishUpdate(ViewGroup container) {
                 super.finishUpdate(container);
@@ -360,8 +359,8 @@ public class IdeasNewFragment extends MainFragment implements View.OnClickListen
      * Each call gives a new list, since a page sorts the list it is given.
      */
     private List<Idea> getListedIdeas() {
-        List<Idea> ideas = ((MainActivity) getBaseActivity()).getIdeas();
-        int option = ((MainActivity) getBaseActivity()).getIdeaListOption();
+        List<Idea> ideas = getBaseActivity().getIdeas();
+        int option = getBaseActivity().getIdeaListOption();
         if (ideas == null) {
             return new ArrayList<>();
         }

@@ -17,7 +17,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
-import com.quavitix.ncellappcamp.MainActivity;
 import com.quavitix.ncellappcamp.R;
 import com.quavitix.ncellappcamp.adapters.ListAdapter;
 import com.quavitix.ncellappcamp.api.dao.NewsResponse;
@@ -168,7 +167,7 @@ public class NewsFragment extends MainFragment
     private void showNews(List<News> news) {
         newsList = news;
         Collections.sort(newsList, Utils.getNewsComparator());
-        ((MainActivity) getBaseActivity()).setNews(newsList);
+        getBaseActivity().setNews(newsList);
         listAdapter.setData(newsList);
         newsListView.setAdapter(listAdapter);
         newsListView.setEmptyView(ButterKnife.findById(getView(), R.id.empty_state_container));

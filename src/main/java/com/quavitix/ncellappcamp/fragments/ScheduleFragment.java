@@ -20,7 +20,6 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
-import com.quavitix.ncellappcamp.MainActivity;
 import com.quavitix.ncellappcamp.R;
 import com.quavitix.ncellappcamp.adapters.ListAdapter;
 import com.quavitix.ncellappcamp.api.dao.ScheduleResponse;
@@ -218,7 +217,7 @@ public class ScheduleFragment extends MainFragment
 				sortSchedule(scheduleList);
 				scrollScheduleListing();
 
-				((MainActivity) getBaseActivity()).setSchedules(scheduleList);
+				getBaseActivity().setSchedules(scheduleList);
 				listAdapter.setData(scheduleList);
 
 				// Marks the first load done only once, so later refreshes do not repeat the

@@ -20,7 +20,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
-import com.quavitix.ncellappcamp.MainActivity;
 import com.quavitix.ncellappcamp.R;
 import com.quavitix.ncellappcamp.adapters.ListAdapter;
 import com.quavitix.ncellappcamp.api.dao.SeminarResponse;
@@ -239,7 +238,7 @@ public class SeminarsFragment extends MainFragment
 
                 Collections.sort(seminarList, Utils.getSeminarsComparator());
                 listAdapter.setData(seminarList);
-                ((MainActivity) getBaseActivity()).setSeminars(seminarList);
+                getBaseActivity().setSeminars(seminarList);
 
                 seminarsListView.setAdapter(listAdapter);
                 seminarsListView.setEmptyView(ButterKnife.findById(getView(), R.id.empty_state));

@@ -41,7 +41,6 @@ import com.mikepenz.iconics.IconicsDrawable;
 import com.viewpagerindicator.CirclePageIndicator;
 import com.quavitix.ncellappcamp.AddIdeaActivity;
 import com.quavitix.ncellappcamp.IdeaDetailsActivity;
-import com.quavitix.ncellappcamp.MainActivity;
 import com.quavitix.ncellappcamp.R;
 import com.quavitix.ncellappcamp.UserProfileActivity;
 import com.quavitix.ncellappcamp.adapters.ListAdapter;
@@ -581,10 +580,9 @@ public class TodayFragment extends MainFragment
                     case 30: // news loader
                         Type newsListType = new TypeToken<List<NewsResponse>>() {
                         }.getType();
-                        // The decoded list is also handed to the activity, and the cast assumes
-                        // the host is a MainActivity.
+                        // The decoded list is also handed to the activity.
                         newsList = News.copyFrom((List<NewsResponse>) gson.fromJson(data, newsListType));
-                        ((MainActivity) getBaseActivity()).setNews(newsList);
+                        getBaseActivity().setNews(newsList);
 
                         getCache().put("cached-recent-news", data, cacheMetadata);
                         showNews();
@@ -593,7 +591,7 @@ public class TodayFragment extends MainFragment
                         Type eventListType = new TypeToken<List<ScheduleResponse>>() {
                         }.getType();
                         eventList = Event.copyFrom((List<ScheduleResponse>) gson.fromJson(data, eventListType));
-                        ((MainActivity) getBaseActivity()).setEvents(eventList);
+                        getBaseActivity().setEvents(eventList);
 
                         getCache().put("cached-recent-schedules", data, cacheMetadata);
                         showEvents();
