@@ -182,7 +182,7 @@ public class NewsFragment extends MainFragment
             try {
                 Type listType = new TypeToken<List<NewsResponse>>() {
                 }.getType();
-                showNews(News.copyFrom((List<NewsResponse>) new Gson().fromJson(data, listType)));
+                showNews(News.copyFrom(new Gson().fromJson(data, listType)));
                 if (!isInitialRequestFinished()) {
                     initialRequestFinished();
                 }

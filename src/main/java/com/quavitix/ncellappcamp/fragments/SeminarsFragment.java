@@ -234,7 +234,7 @@ public class SeminarsFragment extends MainFragment
                 }.getType();
                 // Gson cannot read List<SeminarResponse> from a raw class, so the generic type is
                 // captured with TypeToken.
-                seminarList = Seminar.copyFrom((List<SeminarResponse>) gson.fromJson(data, t));
+                seminarList = Seminar.copyFrom(gson.fromJson(data, t));
 
                 Collections.sort(seminarList, Utils.getSeminarsComparator());
                 listAdapter.setData(seminarList);

@@ -581,7 +581,7 @@ public class TodayFragment extends MainFragment
                         Type newsListType = new TypeToken<List<NewsResponse>>() {
                         }.getType();
                         // The decoded list is also handed to the activity.
-                        newsList = News.copyFrom((List<NewsResponse>) gson.fromJson(data, newsListType));
+                        newsList = News.copyFrom(gson.fromJson(data, newsListType));
                         getBaseActivity().setNews(newsList);
 
                         getCache().put("cached-recent-news", data, cacheMetadata);
@@ -590,7 +590,7 @@ public class TodayFragment extends MainFragment
                     case 543: // schedule loader
                         Type eventListType = new TypeToken<List<ScheduleResponse>>() {
                         }.getType();
-                        eventList = Event.copyFrom((List<ScheduleResponse>) gson.fromJson(data, eventListType));
+                        eventList = Event.copyFrom(gson.fromJson(data, eventListType));
                         getBaseActivity().setEvents(eventList);
 
                         getCache().put("cached-recent-schedules", data, cacheMetadata);
@@ -601,7 +601,7 @@ public class TodayFragment extends MainFragment
                         }.getType();
                         // The return value is not used. The ideas shown are picked from the cache
                         // entry after the raw JSON has been stored below.
-                        Idea.copyFrom((List<IdeaResponse>) gson.fromJson(data, ideaListType));
+                        Idea.copyFrom(gson.fromJson(data, ideaListType));
 
                         getCache().put("cached-idea-listings", data, cacheMetadata);
                         ideaList = getCacheEntry().getRandomTopIdeas(Utils.UI.isSmallestWidth(600, getResources()),
@@ -623,7 +623,7 @@ public class TodayFragment extends MainFragment
                     case 34: // winner photo loader
                         Type photoType = new TypeToken<List<WinnerPhoto>>() {
                         }.getType();
-                        final List<WinnerPhoto> mPhotoList = (List<WinnerPhoto>) gson.fromJson(data, photoType);
+                        final List<WinnerPhoto> mPhotoList = gson.fromJson(data, photoType);
 
                         Utils.getMainThread().post(new Runnable() {
                             @Override
