@@ -17,6 +17,7 @@ import com.quavitix.ncellappcamp.interfaces.ApiResponseCallback;
 import com.quavitix.ncellappcamp.interfaces.LoaderInitiateListener;
 import com.quavitix.ncellappcamp.loaders.PasswordResetLoader;
 import com.quavitix.ncellappcamp.loaders.RetrofitLoaderManager;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 import com.quavitix.ncellappcamp.utils.Utils;
 import com.quavitix.ncellappcamp.utils.validators.NotEmptyValidator;
 
@@ -109,7 +110,7 @@ public class ForgotPasswordDialog extends BaseDialogFragment implements ApiRespo
             PasswordResetLoader loader = new PasswordResetLoader(getActivity().getApplicationContext(),
                     this, etName.getText().toString());
             // Loader id 49 must match the id destroyed in dismissProgressDialog.
-            RetrofitLoaderManager.init(getActivity().getSupportLoaderManager(), 49, loader, this);
+            RetrofitLoaderManager.init(getActivity().getSupportLoaderManager(), MyConstants.Loader.LOADER_ID_USER_FORGOT_PASSWORD, loader, this);
         } else {
             Snackbar.make(getView(), getResources().getString(R.string.check_your_connectivity),
                     Snackbar.LENGTH_LONG).show();
@@ -119,7 +120,7 @@ public class ForgotPasswordDialog extends BaseDialogFragment implements ApiRespo
     public void dismissProgressDialog(){
         // Destroyed on the activity's loader manager, where sendRequest started it, so that a
         // failed request is not started again when the activity returns.
-        getActivity().getSupportLoaderManager().destroyLoader(49);
+        getActivity().getSupportLoaderManager().destroyLoader(MyConstants.Loader.LOADER_ID_USER_FORGOT_PASSWORD);
         // Posted so the dismissal runs on the main thread even if this is called from a loader
         // callback.
         Utils.getMainThread().post(new Runnable() {

@@ -33,6 +33,7 @@ import com.quavitix.ncellappcamp.loaders.IdeaFieldsFetchLoader;
 import com.quavitix.ncellappcamp.loaders.IdeaListFetchLoader;
 import com.quavitix.ncellappcamp.loaders.RetrofitLoaderManager;
 import com.quavitix.ncellappcamp.utils.CacheMetadata;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 import com.quavitix.ncellappcamp.utils.Utils;
 import com.quavitix.ncellappcamp.utils.base.MainFragment;
 
@@ -203,7 +204,7 @@ public class IdeasNewFragment extends MainFragment implements View.OnClickListen
                     break;
 
                 // idea fields loader: categories, platforms and roles
-                case 93:
+                case MyConstants.Loader.LOADER_ID_FETCH_IDEA_FIELDS:
 
                     // This assumes a non-null body. If Gson returns null for empty input, the
                     // getters that follow throw.
@@ -312,7 +313,7 @@ public class IdeasNewFragment extends MainFragment implements View.OnClickListen
     private void loadCategories() {
         IdeaFieldsFetchLoader fetchLoader = new IdeaFieldsFetchLoader(getActivity(), this, null);
         RetrofitLoaderManager.init(getActivity().getSupportLoaderManager(),
-                93,
+                MyConstants.Loader.LOADER_ID_FETCH_IDEA_FIELDS,
                 fetchLoader,
                 this);
     }

@@ -31,6 +31,7 @@ import com.quavitix.ncellappcamp.loaders.PeopleFetchLoader;
 import com.quavitix.ncellappcamp.loaders.RetrofitLoaderManager;
 import com.quavitix.ncellappcamp.utils.CacheMetadata;
 import com.quavitix.ncellappcamp.utils.Logger;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 import com.quavitix.ncellappcamp.utils.SpaceItemDecorator;
 import com.quavitix.ncellappcamp.utils.Utils;
 import com.quavitix.ncellappcamp.utils.base.MainFragment;
@@ -425,7 +426,7 @@ public class PeopleFragment extends MainFragment implements SwipeRefreshLayout.O
             // match.
             RetrofitLoaderManager.init(getActivity()
                     .getSupportLoaderManager(),
-                    22,
+                    MyConstants.Loader.LOADER_ID_FETCH_PEOPLE,
                     requestLoader,
                     PeopleFragment.this);
         } else {
@@ -514,7 +515,7 @@ public class PeopleFragment extends MainFragment implements SwipeRefreshLayout.O
                 // it on, lets the next refresh start a new request instead of keeping the finished
                 // one.
                 if (getBaseActivity().getSupportLoaderManager() != null)
-                    getBaseActivity().getSupportLoaderManager().destroyLoader(22);
+                    getBaseActivity().getSupportLoaderManager().destroyLoader(MyConstants.Loader.LOADER_ID_FETCH_PEOPLE);
 
                 // Called on both success and failure, so the initial-load state ends even when the
                 // request failed.

@@ -31,6 +31,7 @@ import com.quavitix.ncellappcamp.loaders.RetrofitLoaderManager;
 import com.quavitix.ncellappcamp.loaders.ScheduleLoader;
 import com.quavitix.ncellappcamp.utils.CacheMetadata;
 import com.quavitix.ncellappcamp.utils.Logger;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 import com.quavitix.ncellappcamp.utils.SpaceItemDecorator;
 import com.quavitix.ncellappcamp.utils.StaggeredGridDecor;
 import com.quavitix.ncellappcamp.utils.Utils;
@@ -276,7 +277,7 @@ public class ScheduleFragment extends MainFragment
 					this);
 			// Loader id 543 is reused on every reload, so the loader manager treats each refresh
 			// as the same loader.
-			RetrofitLoaderManager.init(getLoaderManager(), 543, loader,
+			RetrofitLoaderManager.init(getLoaderManager(), MyConstants.Loader.LOADER_ID_FETCH_SCHEDULE, loader,
 					this);
 		} else {
 			// Without a connection nothing is requested; the spinner is just stopped.

@@ -31,6 +31,7 @@ import com.quavitix.ncellappcamp.loaders.RetrofitLoaderManager;
 import com.quavitix.ncellappcamp.loaders.SeminarsLoader;
 import com.quavitix.ncellappcamp.utils.CacheMetadata;
 import com.quavitix.ncellappcamp.utils.Logger;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 import com.quavitix.ncellappcamp.utils.SpaceItemDecorator;
 import com.quavitix.ncellappcamp.utils.StaggeredGridDecor;
 import com.quavitix.ncellappcamp.utils.Utils;
@@ -310,7 +311,7 @@ public class SeminarsFragment extends MainFragment
                     this);
 
             // The loader id is fixed, so repeated refreshes reuse one loader slot.
-            RetrofitLoaderManager.init(getLoaderManager(), 9872, loader, this);
+            RetrofitLoaderManager.init(getLoaderManager(), MyConstants.Loader.LOADER_ID_FETCH_SEMINARS, loader, this);
         } else {
             swipeContainer.setRefreshing(false);
             getBaseActivity().getSnackbarFragment().showNetworkSnackbar();

@@ -71,6 +71,7 @@ import com.quavitix.ncellappcamp.task.WinnerInitializationTask;
 import com.quavitix.ncellappcamp.utils.AppCampWinner;
 import com.quavitix.ncellappcamp.utils.CacheMetadata;
 import com.quavitix.ncellappcamp.utils.Logger;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 import com.quavitix.ncellappcamp.utils.MyScrollView;
 import com.quavitix.ncellappcamp.utils.StaggeredGridDecor;
 import com.quavitix.ncellappcamp.utils.Utils;
@@ -536,7 +537,7 @@ public class TodayFragment extends MainFragment
     public void onLoaderInitiated(int loaderId) {
         switch (loaderId) {
 
-            case 2192: // leave team loader
+            case MyConstants.Loader.LOADER_ID_REQUEST_LEAVE_TEAM:
                 progressDialog = ProgressDialogFragment.newInstance("", getString(R.string.please_wait));
                 progressDialog.show(getBaseActivity().getSupportFragmentManager(), "progress-dialog");
                 break;
@@ -577,7 +578,7 @@ public class TodayFragment extends MainFragment
                 Gson gson = new Gson();
 
                 switch (loaderId) {
-                    case 30: // news loader
+                    case MyConstants.Loader.LOADER_ID_FETCH_NEWS:
                         Type newsListType = new TypeToken<List<NewsResponse>>() {
                         }.getType();
                         // The decoded list is also handed to the activity.
@@ -587,7 +588,7 @@ public class TodayFragment extends MainFragment
                         getCache().put("cached-recent-news", data, cacheMetadata);
                         showNews();
                         break;
-                    case 543: // schedule loader
+                    case MyConstants.Loader.LOADER_ID_FETCH_SCHEDULE:
                         Type eventListType = new TypeToken<List<ScheduleResponse>>() {
                         }.getType();
                         eventList = Event.copyFrom(gson.fromJson(data, eventListType));
@@ -620,7 +621,7 @@ public class TodayFragment extends MainFragment
                         }
 
                         break;
-                    case 34: // winner photo loader
+                    case MyConstants.Loader.LOADER_ID_FETCH_PHOTOS:
                         Type photoType = new TypeToken<List<WinnerPhoto>>() {
                         }.getType();
                         final List<WinnerPhoto> mPhotoList = gson.fromJson(data, photoType);
@@ -635,7 +636,7 @@ public class TodayFragment extends MainFragment
                             }
                         });
                         break;
-                    case 2192: // leave team loader
+                    case MyConstants.Loader.LOADER_ID_REQUEST_LEAVE_TEAM:
                         showSnackbarUnderFab(message);
                         break;
                 }
@@ -656,7 +657,7 @@ public class TodayFragment extends MainFragment
         if (getActivity() != null) {
             getActivity().getSupportLoaderManager().destroyLoader(loaderId);
 
-            if (loaderId == 2192) {
+            if (loaderId == MyConstants.Loader.LOADER_ID_REQUEST_LEAVE_TEAM) {
                 Utils.getMainThread().post(new Runnable() {
                     @Override
                     public void run() {
@@ -743,18 +744,18 @@ public class TodayFragment extends MainFragment
 
     private void loadWinnerPhotos() {
         WinnerPhotoLoader mLoader = new WinnerPhotoLoader(getActivity(), this);
-        RetrofitLoaderManager.init(getActivity().getSupportLoaderManager(), 34, mLoader, this);
+        RetrofitLoaderManager.init(getActivity().getSupportLoaderManager(), MyConstants.Loader.LOADER_ID_FETCH_PHOTOS, mLoader, this);
     }
 
     private void loadLatestNews() {
         NewsLoader loader = new NewsLoader(getActivity(), this, true);
-        RetrofitLoaderManager.init(getActivity().getSupportLoaderManager(), 30, loader, this);
+        RetrofitLoaderManager.init(getActivity().getSupportLoaderManager(), MyConstants.Loader.LOADER_ID_FETCH_NEWS, loader, this);
     }
 
 
     private void loadUpcomingEvents() {
         ScheduleLoader loader = new ScheduleLoader(getActivity(), this, true);
-        RetrofitLoaderManager.init(getActivity().getSupportLoaderManager(), 543, loader, this);
+        RetrofitLoaderManager.init(getActivity().getSupportLoaderManager(), MyConstants.Loader.LOADER_ID_FETCH_SCHEDULE, loader, this);
 
     }
 
@@ -767,7 +768,7 @@ public class TodayFragment extends MainFragment
 
     private void requestTeamLeave(long ideaId) {
         LeaveTeamLoader loader = new LeaveTeamLoader(getActivity(), getBaseActivity().getPreference().getCookie(), getBaseActivity().getPreference().getToken(), ideaId, this);
-        RetrofitLoaderManager.init(getBaseActivity().getSupportLoaderManager(), 2192, loader, this);
+        RetrofitLoaderManager.init(getBaseActivity().getSupportLoaderManager(), MyConstants.Loader.LOADER_ID_REQUEST_LEAVE_TEAM, loader, this);
     }
 
     @Override
