@@ -365,7 +365,7 @@ public class IdeasNewFragment extends MainFragment implements View.OnClickListen
         if (ideas == null) {
             return new ArrayList<>();
         }
-        return option == 0 ? new ArrayList<>(ideas) : Idea.sortByListOption(ideas, option);
+        return option == MyConstants.Adapter.IDEA_ALL ? new ArrayList<>(ideas) : Idea.sortByListOption(ideas, option);
     }
 
     /**

@@ -410,7 +410,7 @@ public class TodayFragment extends MainFragment
             // The second argument is 2 when the top-24 preference is on and 1 otherwise. The same
             // arguments are used everywhere ideas are picked.
             ideaList = getCacheEntry().getRandomTopIdeas(Utils.UI.isSmallestWidth(600, getResources()),
-                    getBaseActivity().getPreference().isTop24Enabled() ? 2 : 1);
+                    getBaseActivity().getPreference().isTop24Enabled() ? MyConstants.Adapter.IDEA_24 : MyConstants.Adapter.IDEA_150);
 
             showEvents();
 
@@ -606,7 +606,7 @@ public class TodayFragment extends MainFragment
 
                         getCache().put("cached-idea-listings", data, cacheMetadata);
                         ideaList = getCacheEntry().getRandomTopIdeas(Utils.UI.isSmallestWidth(600, getResources()),
-                                getBaseActivity().getPreference().isTop24Enabled() ? 2 : 1);
+                                getBaseActivity().getPreference().isTop24Enabled() ? MyConstants.Adapter.IDEA_24 : MyConstants.Adapter.IDEA_150);
                         initTopIdeas();
 
                         // Winner photos are fetched only after the idea list is fresh, and the
@@ -726,7 +726,7 @@ public class TodayFragment extends MainFragment
         } else {
             Logger.e("CACHE_DEBUG", "is in cache, generating random top 150 ideas");
             ideaList = getCacheEntry().getRandomTopIdeas(Utils.UI.isSmallestWidth(600, getResources()),
-                    getBaseActivity().getPreference().isTop24Enabled() ? 2 : 1);
+                    getBaseActivity().getPreference().isTop24Enabled() ? MyConstants.Adapter.IDEA_24 : MyConstants.Adapter.IDEA_150);
 
             initTopIdeas();
         }
@@ -834,7 +834,7 @@ public class TodayFragment extends MainFragment
         for (int i = 0; i < listAdapter.getItemCount(); i++) {
             // View type 1 is used for every item and no data is bound, so each measured height is
             // that of an empty item view.
-            RecyclerView.ViewHolder viewHolder = listAdapter.onCreateViewHolder(recyclerView, 1);
+            RecyclerView.ViewHolder viewHolder = listAdapter.onCreateViewHolder(recyclerView, MyConstants.Adapter.TYPE_IDEA);
             viewHolder.getAdapterPosition();
             View view = viewHolder.itemView;
             if (i == 0) {
