@@ -120,7 +120,7 @@ public class DrawerFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             navigationView.setElevation(0);
         }
         // Header views live in the NavigationView header, so look them up there if injection missed them
@@ -146,7 +146,7 @@ public class DrawerFragment extends BaseFragment {
                     profileIntent.putExtra("userFullName", getBaseActivity().getPreference().getUserFullName());
                     // Shared-element transitions need API 21 or higher, so older devices get a
                     // plain start.
-                    if (Build.VERSION.SDK_INT < 21) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         startActivity(profileIntent);
                     } else {
                         userImage.setTransitionName(getString(R.string.transition_name_fab));
@@ -197,8 +197,8 @@ public class DrawerFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 mDrawerLayout.closeDrawers();
-                Intent aboutIntent = new Intent(getActivity(), Settings.class);
-                startActivityForResult(aboutIntent, REQUEST_CODE_SETTINGS);
+                Intent settingsIntent = new Intent(getActivity(), Settings.class);
+                startActivityForResult(settingsIntent, REQUEST_CODE_SETTINGS);
             }
         });
         ncell.setOnClickListener(new View.OnClickListener() {
@@ -273,8 +273,8 @@ public class DrawerFragment extends BaseFragment {
      * Must run before onResume and before any config change or settings click, because those use
      * mDrawerToggle and mDrawerLayout without a null check.
      */
-    public void setUpNavigationView(int mFragmentId, DrawerLayout drawerLayout, Toolbar mainToolbar) {
-        mFragmentContainerView = getActivity().findViewById(mFragmentId);
+    public void setUpNavigationView(int fragmentId, DrawerLayout drawerLayout, Toolbar mainToolbar) {
+        mFragmentContainerView = getActivity().findViewById(fragmentId);
         mDrawerLayout = drawerLayout;
         mToolbar = mainToolbar;
 
