@@ -89,10 +89,10 @@ public class IdeaListNewFragment extends BaseFragment implements SwipeRefreshLay
                 if (headerView != null) {
                     // The header moves at half the scroll speed. For example, at y 100 with dy 40
                     // it goes to 80, and it is never placed below its starting y.
-                    float mBackgroundTranslation = headerView.getY()
+                    float backgroundTranslation = headerView.getY()
                             - dy / 2;
-                    if (mBackgroundTranslation <= initialY) {
-                        headerView.setTranslationY( mBackgroundTranslation);
+                    if (backgroundTranslation <= initialY) {
+                        headerView.setTranslationY( backgroundTranslation);
                     }
                     else headerView.setTranslationY( initialY);
                 }

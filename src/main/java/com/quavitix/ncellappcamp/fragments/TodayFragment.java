@@ -312,10 +312,10 @@ public class TodayFragment extends MainFragment
                 final CacheMetadata cacheMetadata = new CacheMetadata();
                 cacheMetadata.setTimestamp(Utils.getTimeStamp());
 
-                Gson mGson = new Gson();
+                Gson gson = new Gson();
                 Type listType = new TypeToken<List<AppCampWinner>>() {
                 }.getType();
-                String cache = mGson.toJson(winners, listType);
+                String cache = gson.toJson(winners, listType);
 
                 try {
                     getApplicationCache().getSimpleDiskCache().put("cached-app-camp-winner", cache, cacheMetadata);
@@ -334,54 +334,54 @@ public class TodayFragment extends MainFragment
             // 0: header of the main winner
             mainHeaderBinding.setView(new ViewType(0));
 
-            final WinnerBinding mWinnerBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.view_winner_idea_card, null, false);
-            mWinnerBinding.setWinner(winners.get(0));
+            final WinnerBinding mainWinnerBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.view_winner_idea_card, null, false);
+            mainWinnerBinding.setWinner(winners.get(0));
 
-            LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            mParams.topMargin = getResources().getDimensionPixelOffset(R.dimen.margin_large);
-            mWinnerBinding.getRoot().setLayoutParams(mParams);
+            LinearLayout.LayoutParams mainWinnerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            mainWinnerParams.topMargin = getResources().getDimensionPixelOffset(R.dimen.margin_large);
+            mainWinnerBinding.getRoot().setLayoutParams(mainWinnerParams);
             // The main card is shown alone, so its divider is hidden.
-            mWinnerBinding.divider.setVisibility(View.GONE);
+            mainWinnerBinding.divider.setVisibility(View.GONE);
 
             winnerContainer.addView(mainHeaderBinding.getRoot());
-            mWinnerBinding.ideaContainer.setOnClickListener(new View.OnClickListener() {
+            mainWinnerBinding.ideaContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(getActivity(), IdeaDetailsActivity.class);
-                    intent.putExtra("ideaId", mWinnerBinding.getWinner().getNid());
+                    intent.putExtra("ideaId", mainWinnerBinding.getWinner().getNid());
                     startActivity(intent);
                 }
             });
-            winnerContainer.addView(mWinnerBinding.getRoot());
+            winnerContainer.addView(mainWinnerBinding.getRoot());
 
 
             HeaderBinding categoryHeaderBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.view_winner_header, null, false);
-            LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            mLayoutParams.topMargin = getResources().getDimensionPixelOffset(R.dimen.margin_xxlarge);
-            mLayoutParams.bottomMargin = getResources().getDimensionPixelOffset(R.dimen.margin_xlarge);
-            categoryHeaderBinding.getRoot().setLayoutParams(mLayoutParams);
+            LinearLayout.LayoutParams categoryHeaderParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            categoryHeaderParams.topMargin = getResources().getDimensionPixelOffset(R.dimen.margin_xxlarge);
+            categoryHeaderParams.bottomMargin = getResources().getDimensionPixelOffset(R.dimen.margin_xlarge);
+            categoryHeaderBinding.getRoot().setLayoutParams(categoryHeaderParams);
             // 1: header of the category winners
             categoryHeaderBinding.setView(new ViewType(1));
 
             winnerContainer.addView(categoryHeaderBinding.getRoot());
 
             for(int i = 1; i < winners.size(); i++) {
-                final AppCampWinner mWinner = winners.get(i);
-                final WinnerBinding mBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.view_winner_idea_card, null, false);
-                mBinding.setWinner(mWinner);
-                mBinding.ideaContainer.setOnClickListener(new View.OnClickListener() {
+                final AppCampWinner winner = winners.get(i);
+                final WinnerBinding winnerBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.view_winner_idea_card, null, false);
+                winnerBinding.setWinner(winner);
+                winnerBinding.ideaContainer.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(getActivity(), IdeaDetailsActivity.class);
-                        intent.putExtra("ideaId", mBinding.getWinner().getNid());
+                        intent.putExtra("ideaId", winnerBinding.getWinner().getNid());
                         startActivity(intent);
                     }
                 });
 
-                winnerContainer.addView(mBinding.getRoot());
+                winnerContainer.addView(winnerBinding.getRoot());
                 // No divider is drawn under the last category card.
                 if(i == winners.size() - 1) {
-                    mBinding.divider.setVisibility(View.GONE);
+                    winnerBinding.divider.setVisibility(View.GONE);
                 }
             }
         }
@@ -438,10 +438,10 @@ public class TodayFragment extends MainFragment
     public void onScrollChanged(int deltaX, int deltaY) {
         if (parallaxBackground != null) {
             // Both values are int, so deltaY / 2 is integer division: a deltaY of 3 gives 1.
-            float mBackgroundTranslation = parallaxBackground.getY() - deltaY / 2;
+            float backgroundTranslation = parallaxBackground.getY() - deltaY / 2;
 
-            if (mBackgroundTranslation <= initialY) {
-                parallaxBackground.setTranslationY(mBackgroundTranslation);
+            if (backgroundTranslation <= initialY) {
+                parallaxBackground.setTranslationY(backgroundTranslation);
             } else {
                 if (scroller.getScrollY() == 0) {
                     parallaxBackground.setTranslationY(initialY);
@@ -624,15 +624,15 @@ public class TodayFragment extends MainFragment
                     case MyConstants.Loader.LOADER_ID_FETCH_PHOTOS:
                         Type photoType = new TypeToken<List<WinnerPhoto>>() {
                         }.getType();
-                        final List<WinnerPhoto> mPhotoList = gson.fromJson(data, photoType);
+                        final List<WinnerPhoto> photoList = gson.fromJson(data, photoType);
 
                         Utils.getMainThread().post(new Runnable() {
                             @Override
                             public void run() {
                                 // Turns the photo list into winners off the main thread. The task
                                 // reports back through onWinnersInitialized.
-                                WinnerInitializationTask mTask = new WinnerInitializationTask(mPhotoList, getApplicationCache(), TodayFragment.this);
-                                mTask.execute();
+                                WinnerInitializationTask task = new WinnerInitializationTask(photoList, getApplicationCache(), TodayFragment.this);
+                                task.execute();
                             }
                         });
                         break;
@@ -743,8 +743,8 @@ public class TodayFragment extends MainFragment
     }
 
     private void loadWinnerPhotos() {
-        WinnerPhotoLoader mLoader = new WinnerPhotoLoader(getActivity(), this);
-        RetrofitLoaderManager.init(getActivity().getSupportLoaderManager(), MyConstants.Loader.LOADER_ID_FETCH_PHOTOS, mLoader, this);
+        WinnerPhotoLoader loader = new WinnerPhotoLoader(getActivity(), this);
+        RetrofitLoaderManager.init(getActivity().getSupportLoaderManager(), MyConstants.Loader.LOADER_ID_FETCH_PHOTOS, loader, this);
     }
 
     private void loadLatestNews() {
@@ -870,16 +870,16 @@ public class TodayFragment extends MainFragment
                 if (ideaIndex == 0) {
                     params.topMargin = getResources().getDimensionPixelOffset(R.dimen.padding_small);
 
-                    int dimensionPixelOffset1 = getResources().getDimensionPixelOffset(R.dimen.padding_standard);
-                    params.rightMargin = dimensionPixelOffset1;
-                    params.bottomMargin = dimensionPixelOffset1;
-                    params.leftMargin = dimensionPixelOffset1;
+                    int cardMargin = getResources().getDimensionPixelOffset(R.dimen.padding_standard);
+                    params.rightMargin = cardMargin;
+                    params.bottomMargin = cardMargin;
+                    params.leftMargin = cardMargin;
                 } else {
-                    int dimensionPixelOffset1 = getResources().getDimensionPixelOffset(R.dimen.padding_standard);
+                    int cardMargin = getResources().getDimensionPixelOffset(R.dimen.padding_standard);
 
-                    params.rightMargin = dimensionPixelOffset1;
-                    params.bottomMargin = dimensionPixelOffset1;
-                    params.leftMargin = dimensionPixelOffset1;
+                    params.rightMargin = cardMargin;
+                    params.bottomMargin = cardMargin;
+                    params.leftMargin = cardMargin;
                 }
 
                 TextView teamName = ButterKnife.findById(ideaView, R.id.teamName);
