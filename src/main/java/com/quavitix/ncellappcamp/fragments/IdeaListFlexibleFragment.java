@@ -87,12 +87,12 @@ public class IdeaListFlexibleFragment extends FlexibleSpaceFragment<MyObservable
                 // Swipe-to-refresh is enabled only while the first item's top is at or below
                 // zero, that is, the list is scrolled to the very top; an empty list counts as the
                 // top.
-                int i = 0;
+                int topRowVerticalPosition = 0;
                 if (recyclerView != null && recyclerView.getChildCount() != 0) {
-                    i = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0)) == 0
+                    topRowVerticalPosition = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0)) == 0
                             ? recyclerView.getChildAt(0).getTop() : -1;
                 }
-                getMainFragment().getSwipeContainer().setEnabled(i >= 0);
+                getMainFragment().getSwipeContainer().setEnabled(topRowVerticalPosition >= 0);
 
             }
         });

@@ -91,12 +91,12 @@ public class IdeaListFragment extends MyFragment<MainActivity> implements SwipeR
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Swipe-to-refresh is enabled only at the top of the list: the first item's top
                 // is at or below zero, or the list is empty.
-                int i = 0;
+                int topRowVerticalPosition = 0;
                 if (ideaListView != null && ideaListView.getChildCount() != 0) {
-                    i = ideaListView.getChildAdapterPosition(ideaListView.getChildAt(0)) == 0
+                    topRowVerticalPosition = ideaListView.getChildAdapterPosition(ideaListView.getChildAt(0)) == 0
                             ? ideaListView.getChildAt(0).getTop() : -1;
                 }
-                swipeContainer.setEnabled(i >= 0);
+                swipeContainer.setEnabled(topRowVerticalPosition >= 0);
             }
         });
         ideaListView.setHasFixedSize(true);
