@@ -75,9 +75,8 @@ public class SeminarsFragment extends MainFragment
 
     @Override
     public Drawable getEmptyStateDrawable() {
-        IconicsDrawable noSem = new IconicsDrawable(getActivity(), GoogleMaterial.Icon.gmd_web)
+        return new IconicsDrawable(getActivity(), GoogleMaterial.Icon.gmd_web)
                 .color(Color.parseColor("#EC008C"));
-        return noSem;
     }
 
     @Override
@@ -231,11 +230,11 @@ public class SeminarsFragment extends MainFragment
         if (success) {
             try {
                 Gson gson = new Gson();
-                Type t = new TypeToken<List<SeminarResponse>>() {
+                Type listType = new TypeToken<List<SeminarResponse>>() {
                 }.getType();
                 // Gson cannot read List<SeminarResponse> from a raw class, so the generic type is
                 // captured with TypeToken.
-                seminarList = Seminar.copyFrom(gson.fromJson(data, t));
+                seminarList = Seminar.copyFrom(gson.fromJson(data, listType));
 
                 Collections.sort(seminarList, Utils.getSeminarsComparator());
                 listAdapter.setData(seminarList);
