@@ -181,7 +181,7 @@ public class IdeasNewFragment extends MainFragment implements View.OnClickListen
     }
 
     @Override
-    public void onRequestComplete(boolean success, int id, String type, String data) {
+    public void onRequestComplete(boolean success, int id, String message, String data) {
         // The loader is destroyed before the running check so that this finished loader is not
         // counted as still running.
         getActivity().getSupportLoaderManager().destroyLoader(id);
