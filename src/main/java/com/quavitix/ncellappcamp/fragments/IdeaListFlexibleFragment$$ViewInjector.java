@@ -17,7 +17,7 @@ public class IdeaListFlexibleFragment$$ViewInjector {
     view = finder.findRequiredView(source, R.id.scroll, "field 'recyclerView'");
     target.recyclerView = (MyObservableHeaderRecyclerView) view;
     view = finder.findRequiredView(source, R.id.list_background, "field 'recyclerViewBackground'");
-    target.recyclerViewBackground = (View) view;
+    target.recyclerViewBackground = view;
   }
 
   /**
