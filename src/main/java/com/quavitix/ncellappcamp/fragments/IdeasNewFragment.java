@@ -17,7 +17,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quavitix.ncellappcamp.AddIdeaActivity;
 import com.quavitix.ncellappcamp.IdeaSearchActivity;
-import com.quavitix.ncellappcamp.MainActivity;
 import com.quavitix.ncellappcamp.R;
 import com.quavitix.ncellappcamp.adapters.ViewPagerAdapter;
 import com.quavitix.ncellappcamp.api.dao.IdeaFieldsResponse;
@@ -34,6 +33,7 @@ import com.quavitix.ncellappcamp.loaders.IdeaFieldsFetchLoader;
 import com.quavitix.ncellappcamp.loaders.IdeaListFetchLoader;
 import com.quavitix.ncellappcamp.loaders.RetrofitLoaderManager;
 import com.quavitix.ncellappcamp.utils.CacheMetadata;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 import com.quavitix.ncellappcamp.utils.Utils;
 import com.quavitix.ncellappcamp.utils.base.MainFragment;
 
@@ -145,7 +145,7 @@ public class IdeasNewFragment extends MainFragment implements View.OnClickListen
         super.onResume();
         // Both lists must already be cached before the pager is built. If either one is null, both
         // loaders are started again.
-        if (((MainActivity) getBaseActivity()).getCategories() != null && ((MainActivity) getBaseActivity()).getIdeas() != null) {
+        if (getBaseActivity().getCategories() != null && getBaseActivity().getIdeas() != null) {
             setUpViewPager();
         } else {
             loadData();
@@ -166,10 +166,10 @@ public class IdeasNewFragment extends MainFragment implements View.OnClickListen
                 // The lists are cast to Serializable for the intent extras. A list that is not
                 // Serializable fails with a ClassCastException, and one that is null is passed as
                 // a null extra.
-                intent.putExtra("ideas", (Serializable) ((MainActivity) getBaseActivity()).getIdeas());
-                intent.putExtra("categories", (Serializable) ((MainActivity) getBaseActivity()).getCategories());
-                intent.putExtra("platforms", (Serializable) ((MainActivity) getBaseActivity()).getPlatforms());
-                intent.putExtra("roles", (Serializable) ((MainActivity) getBaseActivity()).getRoles());
+                intent.putExtra("ideas", (Serializable) getBaseActivity().getIdeas());
+                intent.putExtra("categories", (Serializable) getBaseActivity().getCategories());
+                intent.putExtra("platforms", (Serializable) getBaseActivity().getPlatforms());
+                intent.putExtra("roles", (Serializable) getBaseActivity().getRoles());
                 startActivityForResult(intent, REQUEST_CODE_SEARCH);
                 break;
 
@@ -181,7 +181,7 @@ public class IdeasNewFragment extends MainFragment implements View.OnClickListen
     }
 
     @Override
-    public void onRequestComplete(boolean success, int id, String type, String data) {
+    public void onRequestComplete(boolean success, int id, String message, String data) {
         // The loader is destroyed before the running check so that this finished loader is not
         // counted as still running.
         getActivity().getSupportLoaderManager().destroyLoader(id);
@@ -199,19 +199,19 @@ public class IdeasNewFragment extends MainFragment implements View.OnClickListen
                     Type listType = new TypeToken<List<IdeaResponse>>() {
                     }.getType();
                     responseData = gson.fromJson(data, listType);
-                    ((MainActivity) getBaseActivity()).setIdeas(Idea.copyFrom(responseData));
+                    getBaseActivity().setIdeas(Idea.copyFrom(responseData));
                     dismissSwipeRefresh();
                     break;
 
                 // idea fields loader: categories, platforms and roles
-                case 93:
+                case MyConstants.Loader.LOADER_ID_FETCH_IDEA_FIELDS:
 
                     // This assumes a non-null body. If Gson returns null for empty input, the
                     // getters that follow throw.
                     IdeaFieldsResponse fieldsResponse = gson.fromJson(data, IdeaFieldsResponse.class);
-                    ((MainActivity) getBaseActivity()).setCategories(IdeaCategory.copyFrom(fieldsResponse.getCategory()));
-                    ((MainActivity) getBaseActivity()).setPlatforms(IdeaPlatforms.copyFrom(fieldsResponse.getPlatforms()));
-                    ((MainActivity) getBaseActivity()).setRoles(IdeaRoles.copyFrom(fieldsResponse.getRoles()));
+                    getBaseActivity().setCategories(IdeaCategory.copyFrom(fieldsResponse.getCategory()));
+                    getBaseActivity().setPlatforms(IdeaPlatforms.copyFrom(fieldsResponse.getPlatforms()));
+                    getBaseActivity().setRoles(IdeaRoles.copyFrom(fieldsResponse.getRoles()));
                     // IdeaSearchActivity reads the fields back from the cache for its filters.
                     try {
                         CacheMetadata fieldsMetadata = new CacheMetadata();
@@ -279,7 +279,7 @@ public class IdeasNewFragment extends MainFragment implements View.OnClickListen
     }
 
     private void setUpViewPager() {
-        pagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), this, ((MainActivity) getBaseActivity()).getCategories()) {
+        pagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), this, getBaseActivity().getCategories()) {
             @Override
             public void finishUpdate(ViewGroup container) {
                 super.finishUpdate(container);
@@ -313,7 +313,7 @@ public class IdeasNewFragment extends MainFragment implements View.OnClickListen
     private void loadCategories() {
         IdeaFieldsFetchLoader fetchLoader = new IdeaFieldsFetchLoader(getActivity(), this, null);
         RetrofitLoaderManager.init(getActivity().getSupportLoaderManager(),
-                93,
+                MyConstants.Loader.LOADER_ID_FETCH_IDEA_FIELDS,
                 fetchLoader,
                 this);
     }
@@ -360,12 +360,12 @@ public class IdeasNewFragment extends MainFragment implements View.OnClickListen
      * Each call gives a new list, since a page sorts the list it is given.
      */
     private List<Idea> getListedIdeas() {
-        List<Idea> ideas = ((MainActivity) getBaseActivity()).getIdeas();
-        int option = ((MainActivity) getBaseActivity()).getIdeaListOption();
+        List<Idea> ideas = getBaseActivity().getIdeas();
+        int option = getBaseActivity().getIdeaListOption();
         if (ideas == null) {
             return new ArrayList<>();
         }
-        return option == 0 ? new ArrayList<>(ideas) : Idea.sortByListOption(ideas, option);
+        return option == MyConstants.Adapter.IDEA_ALL ? new ArrayList<>(ideas) : Idea.sortByListOption(ideas, option);
     }
 
     /**

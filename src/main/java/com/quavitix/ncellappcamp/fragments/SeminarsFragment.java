@@ -20,7 +20,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
-import com.quavitix.ncellappcamp.MainActivity;
 import com.quavitix.ncellappcamp.R;
 import com.quavitix.ncellappcamp.adapters.ListAdapter;
 import com.quavitix.ncellappcamp.api.dao.SeminarResponse;
@@ -32,6 +31,7 @@ import com.quavitix.ncellappcamp.loaders.RetrofitLoaderManager;
 import com.quavitix.ncellappcamp.loaders.SeminarsLoader;
 import com.quavitix.ncellappcamp.utils.CacheMetadata;
 import com.quavitix.ncellappcamp.utils.Logger;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 import com.quavitix.ncellappcamp.utils.SpaceItemDecorator;
 import com.quavitix.ncellappcamp.utils.StaggeredGridDecor;
 import com.quavitix.ncellappcamp.utils.Utils;
@@ -75,9 +75,8 @@ public class SeminarsFragment extends MainFragment
 
     @Override
     public Drawable getEmptyStateDrawable() {
-        IconicsDrawable noSem = new IconicsDrawable(getActivity(), GoogleMaterial.Icon.gmd_web)
+        return new IconicsDrawable(getActivity(), GoogleMaterial.Icon.gmd_web)
                 .color(Color.parseColor("#EC008C"));
-        return noSem;
     }
 
     @Override
@@ -231,15 +230,15 @@ public class SeminarsFragment extends MainFragment
         if (success) {
             try {
                 Gson gson = new Gson();
-                Type t = new TypeToken<List<SeminarResponse>>() {
+                Type listType = new TypeToken<List<SeminarResponse>>() {
                 }.getType();
                 // Gson cannot read List<SeminarResponse> from a raw class, so the generic type is
                 // captured with TypeToken.
-                seminarList = Seminar.copyFrom((List<SeminarResponse>) gson.fromJson(data, t));
+                seminarList = Seminar.copyFrom(gson.fromJson(data, listType));
 
                 Collections.sort(seminarList, Utils.getSeminarsComparator());
                 listAdapter.setData(seminarList);
-                ((MainActivity) getBaseActivity()).setSeminars(seminarList);
+                getBaseActivity().setSeminars(seminarList);
 
                 seminarsListView.setAdapter(listAdapter);
                 seminarsListView.setEmptyView(ButterKnife.findById(getView(), R.id.empty_state));
@@ -311,7 +310,7 @@ public class SeminarsFragment extends MainFragment
                     this);
 
             // The loader id is fixed, so repeated refreshes reuse one loader slot.
-            RetrofitLoaderManager.init(getLoaderManager(), 9872, loader, this);
+            RetrofitLoaderManager.init(getLoaderManager(), MyConstants.Loader.LOADER_ID_FETCH_SEMINARS, loader, this);
         } else {
             swipeContainer.setRefreshing(false);
             getBaseActivity().getSnackbarFragment().showNetworkSnackbar();

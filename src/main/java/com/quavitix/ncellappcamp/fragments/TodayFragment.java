@@ -41,7 +41,6 @@ import com.mikepenz.iconics.IconicsDrawable;
 import com.viewpagerindicator.CirclePageIndicator;
 import com.quavitix.ncellappcamp.AddIdeaActivity;
 import com.quavitix.ncellappcamp.IdeaDetailsActivity;
-import com.quavitix.ncellappcamp.MainActivity;
 import com.quavitix.ncellappcamp.R;
 import com.quavitix.ncellappcamp.UserProfileActivity;
 import com.quavitix.ncellappcamp.adapters.ListAdapter;
@@ -72,6 +71,7 @@ import com.quavitix.ncellappcamp.task.WinnerInitializationTask;
 import com.quavitix.ncellappcamp.utils.AppCampWinner;
 import com.quavitix.ncellappcamp.utils.CacheMetadata;
 import com.quavitix.ncellappcamp.utils.Logger;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 import com.quavitix.ncellappcamp.utils.MyScrollView;
 import com.quavitix.ncellappcamp.utils.StaggeredGridDecor;
 import com.quavitix.ncellappcamp.utils.Utils;
@@ -312,10 +312,10 @@ public class TodayFragment extends MainFragment
                 final CacheMetadata cacheMetadata = new CacheMetadata();
                 cacheMetadata.setTimestamp(Utils.getTimeStamp());
 
-                Gson mGson = new Gson();
+                Gson gson = new Gson();
                 Type listType = new TypeToken<List<AppCampWinner>>() {
                 }.getType();
-                String cache = mGson.toJson(winners, listType);
+                String cache = gson.toJson(winners, listType);
 
                 try {
                     getApplicationCache().getSimpleDiskCache().put("cached-app-camp-winner", cache, cacheMetadata);
@@ -334,54 +334,54 @@ public class TodayFragment extends MainFragment
             // 0: header of the main winner
             mainHeaderBinding.setView(new ViewType(0));
 
-            final WinnerBinding mWinnerBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.view_winner_idea_card, null, false);
-            mWinnerBinding.setWinner(winners.get(0));
+            final WinnerBinding mainWinnerBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.view_winner_idea_card, null, false);
+            mainWinnerBinding.setWinner(winners.get(0));
 
-            LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            mParams.topMargin = getResources().getDimensionPixelOffset(R.dimen.margin_large);
-            mWinnerBinding.getRoot().setLayoutParams(mParams);
+            LinearLayout.LayoutParams mainWinnerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            mainWinnerParams.topMargin = getResources().getDimensionPixelOffset(R.dimen.margin_large);
+            mainWinnerBinding.getRoot().setLayoutParams(mainWinnerParams);
             // The main card is shown alone, so its divider is hidden.
-            mWinnerBinding.divider.setVisibility(View.GONE);
+            mainWinnerBinding.divider.setVisibility(View.GONE);
 
             winnerContainer.addView(mainHeaderBinding.getRoot());
-            mWinnerBinding.ideaContainer.setOnClickListener(new View.OnClickListener() {
+            mainWinnerBinding.ideaContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(getActivity(), IdeaDetailsActivity.class);
-                    intent.putExtra("ideaId", mWinnerBinding.getWinner().getNid());
+                    intent.putExtra("ideaId", mainWinnerBinding.getWinner().getNid());
                     startActivity(intent);
                 }
             });
-            winnerContainer.addView(mWinnerBinding.getRoot());
+            winnerContainer.addView(mainWinnerBinding.getRoot());
 
 
             HeaderBinding categoryHeaderBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.view_winner_header, null, false);
-            LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            mLayoutParams.topMargin = getResources().getDimensionPixelOffset(R.dimen.margin_xxlarge);
-            mLayoutParams.bottomMargin = getResources().getDimensionPixelOffset(R.dimen.margin_xlarge);
-            categoryHeaderBinding.getRoot().setLayoutParams(mLayoutParams);
+            LinearLayout.LayoutParams categoryHeaderParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            categoryHeaderParams.topMargin = getResources().getDimensionPixelOffset(R.dimen.margin_xxlarge);
+            categoryHeaderParams.bottomMargin = getResources().getDimensionPixelOffset(R.dimen.margin_xlarge);
+            categoryHeaderBinding.getRoot().setLayoutParams(categoryHeaderParams);
             // 1: header of the category winners
             categoryHeaderBinding.setView(new ViewType(1));
 
             winnerContainer.addView(categoryHeaderBinding.getRoot());
 
             for(int i = 1; i < winners.size(); i++) {
-                final AppCampWinner mWinner = winners.get(i);
-                final WinnerBinding mBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.view_winner_idea_card, null, false);
-                mBinding.setWinner(mWinner);
-                mBinding.ideaContainer.setOnClickListener(new View.OnClickListener() {
+                final AppCampWinner winner = winners.get(i);
+                final WinnerBinding winnerBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.view_winner_idea_card, null, false);
+                winnerBinding.setWinner(winner);
+                winnerBinding.ideaContainer.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(getActivity(), IdeaDetailsActivity.class);
-                        intent.putExtra("ideaId", mBinding.getWinner().getNid());
+                        intent.putExtra("ideaId", winnerBinding.getWinner().getNid());
                         startActivity(intent);
                     }
                 });
 
-                winnerContainer.addView(mBinding.getRoot());
+                winnerContainer.addView(winnerBinding.getRoot());
                 // No divider is drawn under the last category card.
                 if(i == winners.size() - 1) {
-                    mBinding.divider.setVisibility(View.GONE);
+                    winnerBinding.divider.setVisibility(View.GONE);
                 }
             }
         }
@@ -410,7 +410,7 @@ public class TodayFragment extends MainFragment
             // The second argument is 2 when the top-24 preference is on and 1 otherwise. The same
             // arguments are used everywhere ideas are picked.
             ideaList = getCacheEntry().getRandomTopIdeas(Utils.UI.isSmallestWidth(600, getResources()),
-                    getBaseActivity().getPreference().isTop24Enabled() ? 2 : 1);
+                    getBaseActivity().getPreference().isTop24Enabled() ? MyConstants.Adapter.IDEA_24 : MyConstants.Adapter.IDEA_150);
 
             showEvents();
 
@@ -438,10 +438,10 @@ public class TodayFragment extends MainFragment
     public void onScrollChanged(int deltaX, int deltaY) {
         if (parallaxBackground != null) {
             // Both values are int, so deltaY / 2 is integer division: a deltaY of 3 gives 1.
-            float mBackgroundTranslation = parallaxBackground.getY() - deltaY / 2;
+            float backgroundTranslation = parallaxBackground.getY() - deltaY / 2;
 
-            if (mBackgroundTranslation <= initialY) {
-                parallaxBackground.setTranslationY(mBackgroundTranslation);
+            if (backgroundTranslation <= initialY) {
+                parallaxBackground.setTranslationY(backgroundTranslation);
             } else {
                 if (scroller.getScrollY() == 0) {
                     parallaxBackground.setTranslationY(initialY);
@@ -537,7 +537,7 @@ public class TodayFragment extends MainFragment
     public void onLoaderInitiated(int loaderId) {
         switch (loaderId) {
 
-            case 2192: // leave team loader
+            case MyConstants.Loader.LOADER_ID_REQUEST_LEAVE_TEAM:
                 progressDialog = ProgressDialogFragment.newInstance("", getString(R.string.please_wait));
                 progressDialog.show(getBaseActivity().getSupportFragmentManager(), "progress-dialog");
                 break;
@@ -578,22 +578,21 @@ public class TodayFragment extends MainFragment
                 Gson gson = new Gson();
 
                 switch (loaderId) {
-                    case 30: // news loader
+                    case MyConstants.Loader.LOADER_ID_FETCH_NEWS:
                         Type newsListType = new TypeToken<List<NewsResponse>>() {
                         }.getType();
-                        // The decoded list is also handed to the activity, and the cast assumes
-                        // the host is a MainActivity.
-                        newsList = News.copyFrom((List<NewsResponse>) gson.fromJson(data, newsListType));
-                        ((MainActivity) getBaseActivity()).setNews(newsList);
+                        // The decoded list is also handed to the activity.
+                        newsList = News.copyFrom(gson.fromJson(data, newsListType));
+                        getBaseActivity().setNews(newsList);
 
                         getCache().put("cached-recent-news", data, cacheMetadata);
                         showNews();
                         break;
-                    case 543: // schedule loader
+                    case MyConstants.Loader.LOADER_ID_FETCH_SCHEDULE:
                         Type eventListType = new TypeToken<List<ScheduleResponse>>() {
                         }.getType();
-                        eventList = Event.copyFrom((List<ScheduleResponse>) gson.fromJson(data, eventListType));
-                        ((MainActivity) getBaseActivity()).setEvents(eventList);
+                        eventList = Event.copyFrom(gson.fromJson(data, eventListType));
+                        getBaseActivity().setEvents(eventList);
 
                         getCache().put("cached-recent-schedules", data, cacheMetadata);
                         showEvents();
@@ -603,11 +602,11 @@ public class TodayFragment extends MainFragment
                         }.getType();
                         // The return value is not used. The ideas shown are picked from the cache
                         // entry after the raw JSON has been stored below.
-                        Idea.copyFrom((List<IdeaResponse>) gson.fromJson(data, ideaListType));
+                        Idea.copyFrom(gson.fromJson(data, ideaListType));
 
                         getCache().put("cached-idea-listings", data, cacheMetadata);
                         ideaList = getCacheEntry().getRandomTopIdeas(Utils.UI.isSmallestWidth(600, getResources()),
-                                getBaseActivity().getPreference().isTop24Enabled() ? 2 : 1);
+                                getBaseActivity().getPreference().isTop24Enabled() ? MyConstants.Adapter.IDEA_24 : MyConstants.Adapter.IDEA_150);
                         initTopIdeas();
 
                         // Winner photos are fetched only after the idea list is fresh, and the
@@ -622,22 +621,22 @@ public class TodayFragment extends MainFragment
                         }
 
                         break;
-                    case 34: // winner photo loader
+                    case MyConstants.Loader.LOADER_ID_FETCH_PHOTOS:
                         Type photoType = new TypeToken<List<WinnerPhoto>>() {
                         }.getType();
-                        final List<WinnerPhoto> mPhotoList = (List<WinnerPhoto>) gson.fromJson(data, photoType);
+                        final List<WinnerPhoto> photoList = gson.fromJson(data, photoType);
 
                         Utils.getMainThread().post(new Runnable() {
                             @Override
                             public void run() {
                                 // Turns the photo list into winners off the main thread. The task
                                 // reports back through onWinnersInitialized.
-                                WinnerInitializationTask mTask = new WinnerInitializationTask(mPhotoList, getApplicationCache(), TodayFragment.this);
-                                mTask.execute();
+                                WinnerInitializationTask task = new WinnerInitializationTask(photoList, getApplicationCache(), TodayFragment.this);
+                                task.execute();
                             }
                         });
                         break;
-                    case 2192: // leave team loader
+                    case MyConstants.Loader.LOADER_ID_REQUEST_LEAVE_TEAM:
                         showSnackbarUnderFab(message);
                         break;
                 }
@@ -658,7 +657,7 @@ public class TodayFragment extends MainFragment
         if (getActivity() != null) {
             getActivity().getSupportLoaderManager().destroyLoader(loaderId);
 
-            if (loaderId == 2192) {
+            if (loaderId == MyConstants.Loader.LOADER_ID_REQUEST_LEAVE_TEAM) {
                 Utils.getMainThread().post(new Runnable() {
                     @Override
                     public void run() {
@@ -727,7 +726,7 @@ public class TodayFragment extends MainFragment
         } else {
             Logger.e("CACHE_DEBUG", "is in cache, generating random top 150 ideas");
             ideaList = getCacheEntry().getRandomTopIdeas(Utils.UI.isSmallestWidth(600, getResources()),
-                    getBaseActivity().getPreference().isTop24Enabled() ? 2 : 1);
+                    getBaseActivity().getPreference().isTop24Enabled() ? MyConstants.Adapter.IDEA_24 : MyConstants.Adapter.IDEA_150);
 
             initTopIdeas();
         }
@@ -744,19 +743,19 @@ public class TodayFragment extends MainFragment
     }
 
     private void loadWinnerPhotos() {
-        WinnerPhotoLoader mLoader = new WinnerPhotoLoader(getActivity(), this);
-        RetrofitLoaderManager.init(getActivity().getSupportLoaderManager(), 34, mLoader, this);
+        WinnerPhotoLoader loader = new WinnerPhotoLoader(getActivity(), this);
+        RetrofitLoaderManager.init(getActivity().getSupportLoaderManager(), MyConstants.Loader.LOADER_ID_FETCH_PHOTOS, loader, this);
     }
 
     private void loadLatestNews() {
         NewsLoader loader = new NewsLoader(getActivity(), this, true);
-        RetrofitLoaderManager.init(getActivity().getSupportLoaderManager(), 30, loader, this);
+        RetrofitLoaderManager.init(getActivity().getSupportLoaderManager(), MyConstants.Loader.LOADER_ID_FETCH_NEWS, loader, this);
     }
 
 
     private void loadUpcomingEvents() {
         ScheduleLoader loader = new ScheduleLoader(getActivity(), this, true);
-        RetrofitLoaderManager.init(getActivity().getSupportLoaderManager(), 543, loader, this);
+        RetrofitLoaderManager.init(getActivity().getSupportLoaderManager(), MyConstants.Loader.LOADER_ID_FETCH_SCHEDULE, loader, this);
 
     }
 
@@ -769,7 +768,7 @@ public class TodayFragment extends MainFragment
 
     private void requestTeamLeave(long ideaId) {
         LeaveTeamLoader loader = new LeaveTeamLoader(getActivity(), getBaseActivity().getPreference().getCookie(), getBaseActivity().getPreference().getToken(), ideaId, this);
-        RetrofitLoaderManager.init(getBaseActivity().getSupportLoaderManager(), 2192, loader, this);
+        RetrofitLoaderManager.init(getBaseActivity().getSupportLoaderManager(), MyConstants.Loader.LOADER_ID_REQUEST_LEAVE_TEAM, loader, this);
     }
 
     @Override
@@ -835,7 +834,7 @@ public class TodayFragment extends MainFragment
         for (int i = 0; i < listAdapter.getItemCount(); i++) {
             // View type 1 is used for every item and no data is bound, so each measured height is
             // that of an empty item view.
-            RecyclerView.ViewHolder viewHolder = listAdapter.onCreateViewHolder(recyclerView, 1);
+            RecyclerView.ViewHolder viewHolder = listAdapter.onCreateViewHolder(recyclerView, MyConstants.Adapter.TYPE_IDEA);
             viewHolder.getAdapterPosition();
             View view = viewHolder.itemView;
             if (i == 0) {
@@ -871,16 +870,16 @@ public class TodayFragment extends MainFragment
                 if (ideaIndex == 0) {
                     params.topMargin = getResources().getDimensionPixelOffset(R.dimen.padding_small);
 
-                    int dimensionPixelOffset1 = getResources().getDimensionPixelOffset(R.dimen.padding_standard);
-                    params.rightMargin = dimensionPixelOffset1;
-                    params.bottomMargin = dimensionPixelOffset1;
-                    params.leftMargin = dimensionPixelOffset1;
+                    int cardMargin = getResources().getDimensionPixelOffset(R.dimen.padding_standard);
+                    params.rightMargin = cardMargin;
+                    params.bottomMargin = cardMargin;
+                    params.leftMargin = cardMargin;
                 } else {
-                    int dimensionPixelOffset1 = getResources().getDimensionPixelOffset(R.dimen.padding_standard);
+                    int cardMargin = getResources().getDimensionPixelOffset(R.dimen.padding_standard);
 
-                    params.rightMargin = dimensionPixelOffset1;
-                    params.bottomMargin = dimensionPixelOffset1;
-                    params.leftMargin = dimensionPixelOffset1;
+                    params.rightMargin = cardMargin;
+                    params.bottomMargin = cardMargin;
+                    params.leftMargin = cardMargin;
                 }
 
                 TextView teamName = ButterKnife.findById(ideaView, R.id.teamName);
