@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.quavitix.ncellappcamp.api.dao.BasicPageResponse;
 import com.quavitix.ncellappcamp.loaders.BasicPageDataLoader;
 import com.quavitix.ncellappcamp.loaders.RetrofitLoaderManager;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 import com.quavitix.ncellappcamp.utils.Utils;
 import com.quavitix.ncellappcamp.utils.base.BasicPageActivity;
 
@@ -58,6 +59,6 @@ public class AboutActivity extends BasicPageActivity {
     public void loadFromApi() {
         BasicPageDataLoader dataLoader = new BasicPageDataLoader(this, this, "about");
         // Loader id 540 is also used by FaqActivity, so both screens share one loader slot id.
-        RetrofitLoaderManager.init(getSupportLoaderManager(), 540, dataLoader, this);
+        RetrofitLoaderManager.init(getSupportLoaderManager(), MyConstants.Loader.LOADER_ID_FETCH_BASIC_PAGE, dataLoader, this);
     }
 }

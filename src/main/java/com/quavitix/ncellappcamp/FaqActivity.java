@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.quavitix.ncellappcamp.api.dao.BasicPageResponse;
 import com.quavitix.ncellappcamp.loaders.BasicPageDataLoader;
 import com.quavitix.ncellappcamp.loaders.RetrofitLoaderManager;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 import com.quavitix.ncellappcamp.utils.Utils;
 import com.quavitix.ncellappcamp.utils.base.BasicPageActivity;
 
@@ -57,6 +58,6 @@ public class FaqActivity extends BasicPageActivity {
     public void loadFromApi() {
         // The page is requested with the key "contact", and the result is stored as the FAQ body.
         BasicPageDataLoader dataLoader = new BasicPageDataLoader(this, this, "contact");
-        RetrofitLoaderManager.init(getSupportLoaderManager(), 540, dataLoader, this);
+        RetrofitLoaderManager.init(getSupportLoaderManager(), MyConstants.Loader.LOADER_ID_FETCH_BASIC_PAGE, dataLoader, this);
     }
 }

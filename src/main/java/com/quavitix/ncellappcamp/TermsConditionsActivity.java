@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.quavitix.ncellappcamp.api.dao.BasicPageResponse;
 import com.quavitix.ncellappcamp.loaders.BasicPageDataLoader;
 import com.quavitix.ncellappcamp.loaders.RetrofitLoaderManager;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 import com.quavitix.ncellappcamp.utils.Utils;
 import com.quavitix.ncellappcamp.utils.base.BasicPageActivity;
 
@@ -59,6 +60,6 @@ public class TermsConditionsActivity extends BasicPageActivity {
         BasicPageDataLoader loader = new BasicPageDataLoader(this, this, "terms-and-conditions");
         // Loader id 540 keys this request in the support loader manager, so it must not collide
         // with other loader ids in the activity.
-        RetrofitLoaderManager.init(getSupportLoaderManager(), 540, loader, this);
+        RetrofitLoaderManager.init(getSupportLoaderManager(), MyConstants.Loader.LOADER_ID_FETCH_BASIC_PAGE, loader, this);
     }
 }
