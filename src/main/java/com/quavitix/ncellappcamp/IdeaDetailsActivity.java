@@ -54,6 +54,7 @@ import com.quavitix.ncellappcamp.loaders.ApplicantsFetchLoader;
 import com.quavitix.ncellappcamp.loaders.IdeaDetailsFetchLoader;
 import com.quavitix.ncellappcamp.loaders.LeaveTeamLoader;
 import com.quavitix.ncellappcamp.loaders.RetrofitLoaderManager;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 import com.quavitix.ncellappcamp.utils.Utils;
 import com.quavitix.ncellappcamp.utils.base.RequestActivity;
 
@@ -261,7 +262,7 @@ public class IdeaDetailsActivity extends RequestActivity implements LoaderInitia
                 });
 
                 switch (loaderId) {
-                    case 423: // idea details
+                    case MyConstants.Loader.LOADER_ID_FETCH_IDEA_DETAILS: // idea details
                         Type listType = new TypeToken<List<IdeaDetailResponse>>() {
                         }.getType();
                         // The endpoint returns a list, and only the first element is used. An
@@ -270,7 +271,7 @@ public class IdeaDetailsActivity extends RequestActivity implements LoaderInitia
                         toolbarTitle = ideaDetail.getTeamName();
                         showIdeaDetails();
                         break;
-                    case 1425: // applicants
+                    case MyConstants.Loader.LOADER_ID_FETCH_APPLICANTS: // applicants
                         Type type = new TypeToken<List<ApplicantResponse>>() {
                         }.getType();
                         applicants = gson.fromJson(Utils.removeEmptyImageData(data), type);
@@ -282,7 +283,7 @@ public class IdeaDetailsActivity extends RequestActivity implements LoaderInitia
                         }
                         showApplicants(applicants);
                         break;
-                    case 2192: // leave team
+                    case MyConstants.Loader.LOADER_ID_REQUEST_LEAVE_TEAM: // leave team
                         Utils.getMainThread().post(new Runnable() {
                             @Override
                             public void run() {
@@ -290,7 +291,7 @@ public class IdeaDetailsActivity extends RequestActivity implements LoaderInitia
                             }
                         });
                         break;
-                    case 9979: // accept applicant
+                    case MyConstants.Loader.LOADER_ID_ACCEPT_APPLICANT: // accept applicant
                         Utils.getMainThread().post(new Runnable() {
                             @Override
                             public void run() {
@@ -335,9 +336,9 @@ public class IdeaDetailsActivity extends RequestActivity implements LoaderInitia
     public void onSnackbarRetry(int loaderId) {
         // A failed leave or accept request is sent again; any other retry reruns the initial
         // requests.
-        if (loaderId == 2192) {
+        if (loaderId == MyConstants.Loader.LOADER_ID_REQUEST_LEAVE_TEAM) {
             requestTeamLeave(ideaDetail.getId());
-        } else if (loaderId == 9979) {
+        } else if (loaderId == MyConstants.Loader.LOADER_ID_ACCEPT_APPLICANT) {
             acceptRequest(applicationId);
         } else {
             runInitialRequests();
@@ -373,7 +374,7 @@ public class IdeaDetailsActivity extends RequestActivity implements LoaderInitia
     private void loadIdeaDetails(long ideaId) {
         if (Utils.checkInternetConnection(this)) {
             IdeaDetailsFetchLoader loader = new IdeaDetailsFetchLoader(this, this, ideaId);
-            RetrofitLoaderManager.init(getSupportLoaderManager(), 423, loader, this);
+            RetrofitLoaderManager.init(getSupportLoaderManager(), MyConstants.Loader.LOADER_ID_FETCH_IDEA_DETAILS, loader, this);
         } else {
             // Without a connection, nothing is requested and only a notice is shown.
             getSnackbarFragment().showSnackBar(getString(R.string.please_wait));
@@ -383,7 +384,7 @@ public class IdeaDetailsActivity extends RequestActivity implements LoaderInitia
     private void loadApplicants(long ideaId) {
         if (Utils.checkInternetConnection(this)) {
             ApplicantsFetchLoader loader = new ApplicantsFetchLoader(this, this, ideaId);
-            RetrofitLoaderManager.init(getSupportLoaderManager(), 1425, loader, this);
+            RetrofitLoaderManager.init(getSupportLoaderManager(), MyConstants.Loader.LOADER_ID_FETCH_APPLICANTS, loader, this);
         } else {
             getSnackbarFragment().showSnackBar(getString(R.string.please_wait));
         }
@@ -644,7 +645,7 @@ public class IdeaDetailsActivity extends RequestActivity implements LoaderInitia
 
     private void requestTeamLeave(long ideaId) {
         LeaveTeamLoader loader = new LeaveTeamLoader(this, getPreference().getCookie(), getPreference().getToken(), ideaId, this);
-        RetrofitLoaderManager.init(getSupportLoaderManager(), 2192, loader, this);
+        RetrofitLoaderManager.init(getSupportLoaderManager(), MyConstants.Loader.LOADER_ID_REQUEST_LEAVE_TEAM, loader, this);
 
     }
 
@@ -770,7 +771,7 @@ public class IdeaDetailsActivity extends RequestActivity implements LoaderInitia
     private void acceptRequest(long applicationId) {
         this.applicationId = applicationId;
         AcceptApplicantLoader loader = new AcceptApplicantLoader(this, this, getPreference().getCookie(), getPreference().getToken(), applicationId);
-        RetrofitLoaderManager.init(getSupportLoaderManager(), 9979, loader, this);
+        RetrofitLoaderManager.init(getSupportLoaderManager(), MyConstants.Loader.LOADER_ID_ACCEPT_APPLICANT, loader, this);
 
     }
 
