@@ -357,7 +357,7 @@ public class IdeaDetailsActivity extends RequestActivity implements LoaderInitia
     }
 
     @Override
-    public void onLoaderInitiated(int ideaId) {
+    public void onLoaderInitiated(int loaderId) {
         showDialogMask(true, edit);
     }
 
@@ -400,14 +400,13 @@ public class IdeaDetailsActivity extends RequestActivity implements LoaderInitia
                     public Bitmap transform(Bitmap source) {
 
                         int size = getResources().getDimensionPixelOffset(R.dimen.idea_product_logo);
-                        Bitmap b;
-                        b = resize(source, size, size);
+                        Bitmap resized = resize(source, size, size);
                         // Picasso requires the source to be recycled whenever transform returns a
                         // different bitmap.
-                        if (b != source) {
+                        if (resized != source) {
                             source.recycle();
                         }
-                        return b;
+                        return resized;
                     }
 
                     @Override
@@ -654,7 +653,7 @@ public class IdeaDetailsActivity extends RequestActivity implements LoaderInitia
         for (final MemberData member : members) {
             // The view is inflated without a parent, so its layout params are set by hand below.
             View memberView = getLayoutInflater().inflate(R.layout.member_list_item_layout, null);
-            LinearLayout userBlock = (LinearLayout) ButterKnife.findById(memberView, R.id.userBlock);
+            LinearLayout userBlock = ButterKnife.findById(memberView, R.id.userBlock);
             userBlock.setPadding(0, 0, 0, 0);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             memberView.setLayoutParams(lp);
