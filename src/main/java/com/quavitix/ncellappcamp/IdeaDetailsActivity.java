@@ -217,7 +217,7 @@ public class IdeaDetailsActivity extends RequestActivity implements LoaderInitia
     public void viewIdeaOwnerProfile() {
         Intent intent = new Intent(this, UserProfileActivity.class);
         intent.putExtra("userId", ideaSubmitter.getId());
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             startActivity(intent);
         } else {
             teamLeadImage.setTransitionName(getString(R.string.transition_name_fab));
@@ -699,7 +699,7 @@ public class IdeaDetailsActivity extends RequestActivity implements LoaderInitia
                 public void onClick(View view) {
                     Intent intent = new Intent(IdeaDetailsActivity.this, UserProfileActivity.class);
                     intent.putExtra("userId", member.getId());
-                    if (Build.VERSION.SDK_INT < 21) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         startActivity(intent);
                     } else {
                         image.setTransitionName(getString(R.string.transition_name_profile_image));
@@ -740,7 +740,7 @@ public class IdeaDetailsActivity extends RequestActivity implements LoaderInitia
                 public void onClick(View view) {
                     Intent intent = new Intent(IdeaDetailsActivity.this, UserProfileActivity.class);
                     intent.putExtra("userId", applicant.getId());
-                    if (Build.VERSION.SDK_INT < 21) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         startActivity(intent);
                     } else {
                         image.setTransitionName(getString(R.string.transition_name_profile_image));
