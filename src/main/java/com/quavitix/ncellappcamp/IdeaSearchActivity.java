@@ -252,9 +252,9 @@ public class IdeaSearchActivity extends RequestActivity implements ListItemSelec
      */
     public void filterIdeas() {
         sortedData.clear();
-        Set<String> catSet = (Set<String>) getPreference().getFilterPreferences().get("filterCategory");
-        Set<String> roleSet = (Set<String>) getPreference().getFilterPreferences().get("filterRoles");
-        Set<String> platformSet = (Set<String>) getPreference().getFilterPreferences().get("filterPlatform");
+        Set<String> catSet = getPreference().getFilterPreferences().get("filterCategory");
+        Set<String> roleSet = getPreference().getFilterPreferences().get("filterRoles");
+        Set<String> platformSet = getPreference().getFilterPreferences().get("filterPlatform");
 
         for (Idea idea : ideas) {
             boolean hasFilter = false;
