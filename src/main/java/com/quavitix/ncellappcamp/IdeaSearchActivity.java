@@ -33,6 +33,7 @@ import com.quavitix.ncellappcamp.dao.IdeaRoles;
 import com.quavitix.ncellappcamp.interfaces.FilterListener;
 import com.quavitix.ncellappcamp.interfaces.ListItemSelectListener;
 import com.quavitix.ncellappcamp.utils.Logger;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 import com.quavitix.ncellappcamp.utils.SpaceItemDecorator;
 import com.quavitix.ncellappcamp.utils.StaggeredGridDecor;
 import com.quavitix.ncellappcamp.utils.Utils;
@@ -143,7 +144,7 @@ public class IdeaSearchActivity extends RequestActivity implements ListItemSelec
     public void onListAction(int listType, int actionId, final Bundle data) {
         // Action 0 asks to join a team and needs a logged-in user; any other action opens the
         // user's profile.
-        if (actionId == 0) {
+        if (actionId == MyConstants.Adapter.ACTION_JOIN) {
             if (getPreference().isLoggedIn()) {
                 // data is read here before the null check below, so a null bundle throws at this
                 // line.
@@ -205,7 +206,7 @@ public class IdeaSearchActivity extends RequestActivity implements ListItemSelec
         searchView.setQueryHint("Search ideas ...");
         // From SDK 14 the search item is expanded right away; older versions show the search field
         // uninflated instead.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             menu.findItem(R.id.action_search).expandActionView();
         } else {
             searchView.setIconifiedByDefault(false);
