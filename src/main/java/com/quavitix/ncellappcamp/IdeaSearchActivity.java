@@ -52,7 +52,7 @@ import java.util.Set;
 public class IdeaSearchActivity extends RequestActivity implements ListItemSelectListener, SearchView.OnQueryTextListener, FilterListener, JoinTeamDialog.JoinTeamCallback {
     private static final int REQUEST_CODE_LOGIN = 123;
     List<Idea> ideas;
-    List<Idea> sortedData;
+    List<Idea> filteredIdeas;
     List<IdeaRoles> roles;
     List<IdeaPlatforms> platforms;
     List<IdeaCategory> categories;
@@ -82,7 +82,7 @@ public class IdeaSearchActivity extends RequestActivity implements ListItemSelec
         roles = getApplicationCache().getCacheEntry().getRoles();
         platforms = getApplicationCache().getCacheEntry().getPlatforms();
         categories = getApplicationCache().getCacheEntry().getIdeaCategories();
-        sortedData = new ArrayList<>();
+        filteredIdeas = new ArrayList<>();
 
         TextView tv = ButterKnife.findById(emptyView, R.id.empty_state_message);
         tv.setText(getString(R.string.search_no_ideas_found));
@@ -101,7 +101,7 @@ public class IdeaSearchActivity extends RequestActivity implements ListItemSelec
         listAdapter = new com.quavitix.ncellappcamp.adapters.ListAdapter<Idea>(this, this);
         listAdapter.setIsIdeaBadgeShown(true);
         ideaListView.setAdapter(listAdapter);
-        // The adapter starts with the full cached list; filterIdeas later swaps in sortedData.
+        // The adapter starts with the full cached list; filterIdeas later swaps in filteredIdeas.
         listAdapter.setData(ideas);
         ideaListView.setEmptyView(emptyView);
     }
@@ -249,16 +249,16 @@ public class IdeaSearchActivity extends RequestActivity implements ListItemSelec
     }
 
     /**
-     * Rebuilds sortedData from the full list each time, so earlier results never carry over.
+     * Rebuilds filteredIdeas from the full list each time, so earlier results never carry over.
      */
     public void filterIdeas() {
-        sortedData.clear();
+        filteredIdeas.clear();
         Set<String> catSet = getPreference().getFilterPreferences().get("filterCategory");
         Set<String> roleSet = getPreference().getFilterPreferences().get("filterRoles");
         Set<String> platformSet = getPreference().getFilterPreferences().get("filterPlatform");
 
         for (Idea idea : ideas) {
-            boolean hasFilter = false;
+            boolean passesFilters = false;
             // An empty search text keeps every idea; otherwise the team name must contain it,
             // ignoring case.
             if(!searchText.isEmpty()){
@@ -279,19 +279,19 @@ public class IdeaSearchActivity extends RequestActivity implements ListItemSelec
             // Only the first non-empty filter set applies, in the order category, role, platform;
             // later sets are ignored.
             if (catSet != null && !catSet.isEmpty()) {
-                hasFilter = passedCategoryFilterTest(idea, catSet);
-            } else if (roleSet != null && !roleSet.isEmpty() && !hasFilter) {
-                hasFilter = passedRoleFilterTest(idea, roleSet);
-            } else if (platformSet != null && !platformSet.isEmpty() && !hasFilter) {
-                hasFilter = passedPlatformFilterTest(idea, platformSet);
+                passesFilters = passedCategoryFilterTest(idea, catSet);
+            } else if (roleSet != null && !roleSet.isEmpty() && !passesFilters) {
+                passesFilters = passedRoleFilterTest(idea, roleSet);
+            } else if (platformSet != null && !platformSet.isEmpty() && !passesFilters) {
+                passesFilters = passedPlatformFilterTest(idea, platformSet);
             } else {
-                hasFilter = true;
+                passesFilters = true;
             }
-            if (hasFilter) {
-                sortedData.add(idea);
+            if (passesFilters) {
+                filteredIdeas.add(idea);
             }
         }
-        listAdapter.setData(sortedData);
+        listAdapter.setData(filteredIdeas);
     }
 
     private boolean passedCategoryFilterTest(Idea idea, Set<String> catSet) {

@@ -138,7 +138,7 @@ public class IdeaSearchTest extends AppTest {
 
         search.onQueryTextChange("BILL");
         assertEquals(set("BillSplit"), filtered(null, null, set("SMS")));
-        assertEquals("BillSplit", search.sortedData.get(0).getSpannedTeamName().toString());
+        assertEquals("BillSplit", search.filteredIdeas.get(0).getSpannedTeamName().toString());
         search.onQueryTextChange("quest");
         assertEquals(set(), filtered(set("Utilities"), null, null));
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -146,7 +146,7 @@ public class IdeaSearchTest extends AppTest {
 
         search.onQueryTextChange("");
         assertTrue(filtered(set("Utilities"), null, null).contains("BillSplit"));
-        for (Idea idea : search.sortedData) {
+        for (Idea idea : search.filteredIdeas) {
             assertNull(idea.getSpannedTeamName());
         }
         controller.destroy();
@@ -196,7 +196,7 @@ public class IdeaSearchTest extends AppTest {
         preferences().setFilterPreferences(categories, platforms, roles);
         search.onFilterSet();
         List<String> names = new ArrayList<>();
-        for (Idea idea : search.sortedData) {
+        for (Idea idea : search.filteredIdeas) {
             names.add(idea.getTeamName());
         }
         return seeded(names);
