@@ -23,6 +23,7 @@ import com.quavitix.ncellappcamp.interfaces.LoaderInitiateListener;
 import com.quavitix.ncellappcamp.loaders.RetrofitLoaderManager;
 import com.quavitix.ncellappcamp.loaders.UserLoginLoader;
 import com.quavitix.ncellappcamp.utils.Logger;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 import com.quavitix.ncellappcamp.utils.Utils;
 import com.quavitix.ncellappcamp.utils.base.RequestActivity;
 import com.quavitix.ncellappcamp.utils.validators.NotEmptyValidator;
@@ -165,7 +166,7 @@ public class LoginActivity extends RequestActivity implements View.OnClickListen
                     password);
 
             // Loader id 29 identifies this request; onRequestComplete receives it back.
-            RetrofitLoaderManager.init(getSupportLoaderManager(), 29, loader, this);
+            RetrofitLoaderManager.init(getSupportLoaderManager(), MyConstants.Loader.LOADER_ID_USER_LOGIN, loader, this);
 
         } else {
             getSnackbarFragment().showSnackBar(getString(R.string.check_your_connectivity));
