@@ -23,6 +23,7 @@ import com.quavitix.ncellappcamp.interfaces.LoaderInitiateListener;
 import com.quavitix.ncellappcamp.loaders.NewsDetailsFetchLoader;
 import com.quavitix.ncellappcamp.loaders.RetrofitLoaderManager;
 import com.quavitix.ncellappcamp.utils.Logger;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 import com.quavitix.ncellappcamp.utils.Utils;
 import com.quavitix.ncellappcamp.utils.base.RequestActivity;
 
@@ -207,6 +208,6 @@ public class NewsDetailActivity extends RequestActivity implements LoaderInitiat
      */
     private void loadNewsDetails() {
         NewsDetailsFetchLoader loader = new NewsDetailsFetchLoader(this, this, newsId);
-        RetrofitLoaderManager.init(getSupportLoaderManager(), 934, loader, this);
+        RetrofitLoaderManager.init(getSupportLoaderManager(), MyConstants.Loader.LOADER_ID_FETCH_NEWS_DETAILS, loader, this);
     }
 }
