@@ -55,6 +55,7 @@ import com.quavitix.ncellappcamp.loaders.IdeaFieldsFetchLoader;
 import com.quavitix.ncellappcamp.loaders.IdeaListFetchLoader;
 import com.quavitix.ncellappcamp.loaders.LeaveTeamLoader;
 import com.quavitix.ncellappcamp.loaders.RetrofitLoaderManager;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 import com.quavitix.ncellappcamp.utils.MyNotificationBuilder;
 import com.quavitix.ncellappcamp.utils.Utils;
 import com.quavitix.ncellappcamp.utils.base.GCMActivity;
@@ -466,7 +467,7 @@ public class MainActivity extends GCMActivity implements ListItemSelectListener,
 
     @Override
     public void onLoaderInitiated(int loaderId) {
-        if (loaderId == 2192) {
+        if (loaderId == MyConstants.Loader.LOADER_ID_REQUEST_LEAVE_TEAM) {
             progressDialog = ProgressDialogFragment.newInstance("", getString(R.string.please_wait));
             progressDialog.show(getSupportFragmentManager(), "progress-dialog-activity");
         }
@@ -521,7 +522,7 @@ public class MainActivity extends GCMActivity implements ListItemSelectListener,
         // fetch is not repeated.
         if (getPreference().isLoggedIn() && getPreference().checkForRegistration() == Integer.MIN_VALUE) {
             IdeaListFetchLoader loader = new IdeaListFetchLoader(this, this, getPreference().getUserId());
-            RetrofitLoaderManager.init(getSupportLoaderManager(), 124, loader, this);
+            RetrofitLoaderManager.init(getSupportLoaderManager(), MyConstants.Loader.LOADER_ID_FETCH_IDEAS_BY_USER, loader, this);
         }
 
         // Fetches the idea fields when any one of the three cached JSON preferences is missing.
@@ -530,7 +531,7 @@ public class MainActivity extends GCMActivity implements ListItemSelectListener,
                 || getPreference().getPlatforms() == null
                 || getPreference().getProfessions() == null) {
             IdeaFieldsFetchLoader fieldsFetchLoader = new IdeaFieldsFetchLoader(getApplicationContext(), this, null);
-            RetrofitLoaderManager.init(getSupportLoaderManager(), 93, fieldsFetchLoader, this);
+            RetrofitLoaderManager.init(getSupportLoaderManager(), MyConstants.Loader.LOADER_ID_FETCH_IDEA_FIELDS, fieldsFetchLoader, this);
         }
     }
 
@@ -539,14 +540,14 @@ public class MainActivity extends GCMActivity implements ListItemSelectListener,
         if (success) {
             try {
                 switch (loaderId) {
-                    case 93:
+                    case MyConstants.Loader.LOADER_ID_FETCH_IDEA_FIELDS:
                         Gson gson = new Gson();
                         IdeaFieldsResponse response = gson.fromJson(data, IdeaFieldsResponse.class);
                         getPreference().setUserRoles(gson.toJson(response.getRoles()));
                         getPreference().setPlatforms(gson.toJson(response.getPlatforms()));
                         getPreference().setProfessions(gson.toJson(response.getProfessions()));
                         break;
-                    case 124:
+                    case MyConstants.Loader.LOADER_ID_FETCH_IDEAS_BY_USER:
                         // The registration flag is reset to 0 first, then set to 1 if the user's
                         // id is among the members. Because of the outer break, an empty list
                         // leaves it at 0.
@@ -566,7 +567,7 @@ public class MainActivity extends GCMActivity implements ListItemSelectListener,
                             break;
                         }
                         break;
-                    case 2192:
+                    case MyConstants.Loader.LOADER_ID_REQUEST_LEAVE_TEAM:
                         showSnackbarUnderFab(message);
                         break;
                 }
@@ -574,11 +575,11 @@ public class MainActivity extends GCMActivity implements ListItemSelectListener,
 
             }
         } else {
-            if (loaderId == 2192) {
+            if (loaderId == MyConstants.Loader.LOADER_ID_REQUEST_LEAVE_TEAM) {
                 showSnackbarUnderFab(message);
             }
         }
-        if (loaderId == 2192) {
+        if (loaderId == MyConstants.Loader.LOADER_ID_REQUEST_LEAVE_TEAM) {
             // The dismiss is posted to the main thread, because this callback may arrive on
             // another thread.
             Utils.getMainThread().post(new Runnable() {
@@ -662,7 +663,7 @@ public class MainActivity extends GCMActivity implements ListItemSelectListener,
     private void requestTeamLeave(long ideaId) {
         LeaveTeamLoader loader = new LeaveTeamLoader(getApplicationContext(),
                 getPreference().getCookie(), getPreference().getToken(), ideaId, this);
-        RetrofitLoaderManager.init(getSupportLoaderManager(), 2192, loader, this);
+        RetrofitLoaderManager.init(getSupportLoaderManager(), MyConstants.Loader.LOADER_ID_REQUEST_LEAVE_TEAM, loader, this);
     }
 
     @Override
