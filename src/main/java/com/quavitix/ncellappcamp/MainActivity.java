@@ -316,7 +316,7 @@ public class MainActivity extends GCMActivity implements ListItemSelectListener,
         // Request code 239 is the only result handled here. Both branches show the same idea-added
         // message under the FAB.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 239) {
+            if (requestCode == TodayFragment.REQUEST_CODE_ADD_IDEA) {
                 Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.main_content);
                 if (currentFragment instanceof TodayFragment || currentFragment instanceof IdeasNewFragment) {
                     getSnackbarFragment().showSnackBarUnderFab(getString(R.string.idea_added_notification));
