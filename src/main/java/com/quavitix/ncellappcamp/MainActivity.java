@@ -623,17 +623,17 @@ public class MainActivity extends GCMActivity implements ListItemSelectListener,
     @Override
     public void onListItemSelected(DAO data) {
         switch (data.getDataType()) {
-            case 0:
+            case MyConstants.Adapter.TYPE_NEWS:
                 Intent intent = new Intent(this, NewsDetailActivity.class);
                 intent.putExtra("newsId", data.getId());
                 startActivity(intent);
                 break;
-            case 1:
+            case MyConstants.Adapter.TYPE_IDEA:
                 Intent ideaDetail = new Intent(this, IdeaDetailsActivity.class);
                 ideaDetail.putExtra("ideaId", data.getId());
                 startActivity(ideaDetail);
                 break;
-            case 5:
+            case MyConstants.Adapter.TYPE_SEMINAR:
                 Intent seminar = new Intent(this, SeminarDetailsActivity.class);
                 seminar.putExtra("seminarId", data.getId());
                 seminar.putExtra("seminar", data);
@@ -668,8 +668,8 @@ public class MainActivity extends GCMActivity implements ListItemSelectListener,
 
     @Override
     public void onListAction(int listType, int action, Bundle data) {
-        if (listType == 1) {
-            if (action == 0) {
+        if (listType == MyConstants.Adapter.TYPE_IDEA) {
+            if (action == MyConstants.Adapter.ACTION_JOIN) {
                 if (getPreference().isLoggedIn()) {
                     // data is read here before the null check below, so a null bundle throws at
                     // this line.
@@ -685,7 +685,7 @@ public class MainActivity extends GCMActivity implements ListItemSelectListener,
                         getSnackbarFragment().showLoginSnackbarWithActivityResult(getString(R.string.login_required_join_team));
                     }
                 }
-            } else if (action == 5) {
+            } else if (action == MyConstants.Adapter.ACTION_LEAVE_TEAM) {
                 // The long id is narrowed to int for the dialog, so ids above Integer.MAX_VALUE
                 // wrap around.
                 int ideaId = (int) data.getLong("ideaId");
@@ -703,8 +703,8 @@ public class MainActivity extends GCMActivity implements ListItemSelectListener,
                     }
                 }
             }
-        } else if (listType == 0) {
-            if (action == 4) {
+        } else if (listType == MyConstants.Adapter.TYPE_NEWS) {
+            if (action == MyConstants.Adapter.ACTION_SHARE) {
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
                 String shareSubject = getString(R.string.share_subject);
@@ -712,7 +712,7 @@ public class MainActivity extends GCMActivity implements ListItemSelectListener,
                 sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, data.getString("newsUrl"));
                 startActivity(Intent.createChooser(sharingIntent, getString(R.string.share_via)));
             }
-        } else if (listType == 5) {
+        } else if (listType == MyConstants.Adapter.TYPE_SEMINAR) {
             Intent intent = new Intent(this, PersonDetailActivity.class);
             if (data != null) {
                 intent.putExtra("speaker_instance", (Person) data.getSerializable("speaker_instance"));
