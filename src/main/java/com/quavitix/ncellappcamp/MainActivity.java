@@ -648,7 +648,7 @@ public class MainActivity extends GCMActivity implements ListItemSelectListener,
         intent.putExtra("speaker_instance", person);
         // Shared-element transition options are passed only on API 21 and later. Below that, the
         // activity starts with no options.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             startActivity(intent);
         } else {
             startActivity(intent, data.getBundle("transition_bundle"));
@@ -696,7 +696,7 @@ public class MainActivity extends GCMActivity implements ListItemSelectListener,
                 if (data != null) {
                     // If "userId" is missing, Long.MIN_VALUE is passed instead.
                     intent.putExtra("userId", data.getLong("userId", Long.MIN_VALUE));
-                    if (Build.VERSION.SDK_INT < 21) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         startActivity(intent);
                     } else {
                         startActivity(intent, data.getBundle("transition_bundle"));
@@ -715,8 +715,8 @@ public class MainActivity extends GCMActivity implements ListItemSelectListener,
         } else if (listType == MyConstants.Adapter.TYPE_SEMINAR) {
             Intent intent = new Intent(this, PersonDetailActivity.class);
             if (data != null) {
-                intent.putExtra("speaker_instance", (Person) data.getSerializable("speaker_instance"));
-                if (Build.VERSION.SDK_INT < 21) {
+                intent.putExtra("speaker_instance", data.getSerializable("speaker_instance"));
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     startActivity(intent);
                 } else {
                     startActivity(intent, data.getBundle("transition_bundle"));
