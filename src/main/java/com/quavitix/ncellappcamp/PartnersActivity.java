@@ -93,9 +93,7 @@ public class PartnersActivity extends BaseActivity {
     private void initPartners() {
         partnersList = new ArrayList<>();
         for (int i = 0; i < titles.length; i++) {
-            Partners partners = new Partners(titles[i], logos[i], links[i]);
-
-            partnersList.add(partners);
+            partnersList.add(new Partners(titles[i], logos[i], links[i]));
         }
 
         // Sorted after building, so display order follows the comparator rather than the array
