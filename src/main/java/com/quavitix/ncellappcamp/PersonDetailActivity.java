@@ -39,6 +39,7 @@ import com.quavitix.ncellappcamp.interfaces.LoaderInitiateListener;
 import com.quavitix.ncellappcamp.loaders.AssociatedTalksLoader;
 import com.quavitix.ncellappcamp.loaders.RetrofitLoaderManager;
 import com.quavitix.ncellappcamp.utils.ListItemBinding;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 import com.quavitix.ncellappcamp.utils.StaggeredGridDecor;
 import com.quavitix.ncellappcamp.utils.Utils;
 import com.quavitix.ncellappcamp.utils.base.RequestActivity;
@@ -191,7 +192,7 @@ public class PersonDetailActivity extends RequestActivity implements LoaderIniti
      */
     private void loadAssociatedTalks() {
         AssociatedTalksLoader loader = new AssociatedTalksLoader(getApplicationContext(), this, person.getId());
-        RetrofitLoaderManager.init(getSupportLoaderManager(), 1, loader, this);
+        RetrofitLoaderManager.init(getSupportLoaderManager(), MyConstants.Loader.LOADER_ID_FETCH_TALKS, loader, this);
     }
 
     /**
