@@ -415,7 +415,7 @@ public class PersonDetailActivity extends RequestActivity implements LoaderIniti
     public void onListItemSelected(DAO data) {
         switch (data.getDataType()) {
             // Type 5 is the only data type handled here. Any other selection does nothing.
-            case 5:
+            case MyConstants.Adapter.TYPE_SEMINAR:
                 Intent intent = new Intent(this, SeminarDetailsActivity.class);
                 intent.putExtra("seminarId", data.getId());
 
@@ -427,7 +427,7 @@ public class PersonDetailActivity extends RequestActivity implements LoaderIniti
 
     @Override
     public void onListAction(int listType, int action, Bundle data) {
-        if(listType == 5) {
+        if(listType == MyConstants.Adapter.TYPE_SEMINAR) {
             Intent intent = new Intent(this, PersonDetailActivity.class);
             // Without a bundle, nothing is started. The tapped person goes on as "speaker_instance".
             if(data != null) {
