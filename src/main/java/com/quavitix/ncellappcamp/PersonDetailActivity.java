@@ -355,7 +355,7 @@ public class PersonDetailActivity extends RequestActivity implements LoaderIniti
                     Intent intent = new Intent(PersonDetailActivity.this, SeminarDetailsActivity.class);
                     intent.putExtra("seminarId", seminar.getId());
 
-                    intent.putExtra("seminar", (Serializable) seminar);
+                    intent.putExtra("seminar", seminar);
                     startActivity(intent);
                 }
             });
@@ -383,10 +383,10 @@ public class PersonDetailActivity extends RequestActivity implements LoaderIniti
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(PersonDetailActivity.this, PersonDetailActivity.class);
-                intent.putExtra("speaker_instance", (Serializable) person);
+                intent.putExtra("speaker_instance", person);
                 // Shared-element transitions exist only from API 21. Older devices get a plain
                 // start.
-                if(Build.VERSION.SDK_INT < 21) {
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     startActivity(intent);
                 } else {
                     // Before the transition starts, the avatar's transition name is replaced with
@@ -419,7 +419,7 @@ public class PersonDetailActivity extends RequestActivity implements LoaderIniti
                 Intent intent = new Intent(this, SeminarDetailsActivity.class);
                 intent.putExtra("seminarId", data.getId());
 
-                intent.putExtra("seminar", (Serializable) data);
+                intent.putExtra("seminar", data);
                 startActivity(intent);
                 break;
         }
@@ -432,7 +432,7 @@ public class PersonDetailActivity extends RequestActivity implements LoaderIniti
             // Without a bundle, nothing is started. The tapped person goes on as "speaker_instance".
             if(data != null) {
                 intent.putExtra("speaker_instance", data.getSerializable("speaker_instance"));
-                if(Build.VERSION.SDK_INT < 21) {
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     startActivity(intent);
                 } else {
                     startActivity(intent, data.getBundle("transition_bundle"));
