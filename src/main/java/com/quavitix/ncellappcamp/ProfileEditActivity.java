@@ -58,6 +58,7 @@ import com.quavitix.ncellappcamp.loaders.ImageUploadLoader;
 import com.quavitix.ncellappcamp.loaders.ProfileEditLoader;
 import com.quavitix.ncellappcamp.loaders.RetrofitLoaderManager;
 import com.quavitix.ncellappcamp.utils.Logger;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 import com.quavitix.ncellappcamp.utils.Utils;
 import com.quavitix.ncellappcamp.utils.base.RequestActivity;
 import com.quavitix.ncellappcamp.utils.validators.EmailValidator;
@@ -581,12 +582,12 @@ public class ProfileEditActivity extends RequestActivity
         if (success) {
             // 9912 is the image upload. Its file id is stored, then the profile is sent. 431 is
             // the profile submit itself.
-            if (loaderId == 9912) {
+            if (loaderId == MyConstants.Loader.LOADER_ID_UPLOAD_IMAGE) {
                 Gson gson = new Gson();
                 ImageUploadResponse response = gson.fromJson(data, ImageUploadResponse.class);
                 submissionData.setImageField(response.getFileId());
                 submitProfile();
-            } else if (loaderId == 431) {
+            } else if (loaderId == MyConstants.Loader.LOADER_ID_EDIT_PROFILE) {
                 setResult(RESULT_OK);
                 finish();
             }
@@ -679,13 +680,13 @@ public class ProfileEditActivity extends RequestActivity
     private void uploadImage() {
         ImageUploadLoader loader = new ImageUploadLoader(this, this,
                 getPreference().getCookie(), getPreference().getToken(), getPreference().getUserId(), imagePath);
-        RetrofitLoaderManager.init(getSupportLoaderManager(), 9912, loader, this);
+        RetrofitLoaderManager.init(getSupportLoaderManager(), MyConstants.Loader.LOADER_ID_UPLOAD_IMAGE, loader, this);
     }
 
     private void submitProfile() {
         ProfileEditLoader loader = new ProfileEditLoader(this, this,
                 getPreference().getCookie(), getPreference().getToken(), submissionData, getPreference().getUserId());
-        RetrofitLoaderManager.init(getSupportLoaderManager(), 431, loader, this);
+        RetrofitLoaderManager.init(getSupportLoaderManager(), MyConstants.Loader.LOADER_ID_EDIT_PROFILE, loader, this);
     }
 
     /**
