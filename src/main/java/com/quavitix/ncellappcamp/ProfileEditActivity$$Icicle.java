@@ -15,11 +15,11 @@ public class ProfileEditActivity$$Icicle<T extends ProfileEditActivity> extends 
     if (state == null) return;
     target.submissionData = (ProfileSubmissionData)H.getSerializable(state, "submissionData");
     target.isFormPopulated = H.getBoolean(state, "isFormPopulated");
-    target.myEmail = (String)H.getString(state, "myEmail");
-    target.imageUri = (String)H.getString(state, "imageUri");
-    target.imagePath = (String)H.getString(state, "imagePath");
-    target.username = (String)H.getString(state, "username");
-    target.fullName = (String)H.getString(state, "fullName");
+    target.myEmail = H.getString(state, "myEmail");
+    target.imageUri = H.getString(state, "imageUri");
+    target.imagePath = H.getString(state, "imagePath");
+    target.username = H.getString(state, "username");
+    target.fullName = H.getString(state, "fullName");
     super.restore(target, state);
   }
 

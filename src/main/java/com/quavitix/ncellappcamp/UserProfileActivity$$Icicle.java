@@ -14,8 +14,8 @@ public class UserProfileActivity$$Icicle<T extends UserProfileActivity> extends 
     // With no saved state, the field values set in onCreate are kept.
     if (state == null) return;
     target.userData = (UserDetailResponse) H.getSerializable(state, "userData");
-    target.userId = (long) H.getLong(state, "userId");
-    target.toolbarTitle = (String) H.getString(state, "toolbarTitle");
+    target.userId = H.getLong(state, "userId");
+    target.toolbarTitle = H.getString(state, "toolbarTitle");
     super.restore(target, state);
   }
 
