@@ -112,7 +112,7 @@ public class SeminarDetailsActivity extends BaseActivity implements ListItemBind
             register.post(new Runnable() {
                 @Override
                 public void run() {
-                    int padding = (int) getResources().getDimensionPixelOffset(R.dimen.padding_standard);
+                    int padding = getResources().getDimensionPixelOffset(R.dimen.padding_standard);
                     int paddingBottom = padding + register.getHeight();
                     viewPager.setPadding(padding, 0, padding, paddingBottom);
                 }
