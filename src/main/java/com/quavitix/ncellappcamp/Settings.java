@@ -91,9 +91,9 @@ public class Settings extends RequestActivity implements SettingsPreferenceActio
                     @Override
                     public void run() {
                         getSnackbarFragment().showSnackBar(getString(R.string.logout_success_message));
-                        MyPreferenceFragment mFragment =
+                        MyPreferenceFragment fragment =
                                 (MyPreferenceFragment) getFragmentManager().findFragmentByTag(PREFERENCE_FRAGMENT_TAG);
-                        mFragment.checkPreferenceDependency();
+                        fragment.checkPreferenceDependency();
                     }
                 });
             } else if (loaderId == LOADER_PASSWORD_RESET) {
@@ -340,7 +340,7 @@ public class Settings extends RequestActivity implements SettingsPreferenceActio
                     .setAdapter(adapter, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            LibraryItem item = (LibraryItem) adapter.getItem(which);
+                            LibraryItem item = adapter.getItem(which);
                             String url = item.getLink();
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(url));
