@@ -50,6 +50,7 @@ import com.quavitix.ncellappcamp.loaders.IdeaListFetchLoader;
 import com.quavitix.ncellappcamp.loaders.LeaveTeamLoader;
 import com.quavitix.ncellappcamp.loaders.RetrofitLoaderManager;
 import com.quavitix.ncellappcamp.loaders.UserDetailsFetchLoader;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 import com.quavitix.ncellappcamp.utils.StaggeredGridDecor;
 import com.quavitix.ncellappcamp.utils.Utils;
 import com.quavitix.ncellappcamp.utils.base.RequestActivity;
@@ -302,7 +303,7 @@ public class UserProfileActivity extends RequestActivity implements View.OnClick
                             });
                         }
                         break;
-                    case 124: // associated ideas
+                    case MyConstants.Loader.LOADER_ID_FETCH_IDEAS_BY_USER: // associated ideas
                         listType = new TypeToken<List<IdeaResponse>>() {
                         }.getType();
                         ideaDataList = gson.fromJson(data, listType);
@@ -314,7 +315,7 @@ public class UserProfileActivity extends RequestActivity implements View.OnClick
                             showAssociatedIdeas();
                         }
                         break;
-                    case 2192: // team leave request
+                    case MyConstants.Loader.LOADER_ID_REQUEST_LEAVE_TEAM: // team leave request
                         Utils.getMainThread().post(new Runnable() {
                             @Override
                             public void run() {
@@ -356,9 +357,9 @@ public class UserProfileActivity extends RequestActivity implements View.OnClick
         // (2192) again.
         if (loaderId == REQUEST_EDIT_PROFILE) {
             loadUserDetails();
-        } else if (loaderId == 124) {
+        } else if (loaderId == MyConstants.Loader.LOADER_ID_FETCH_IDEAS_BY_USER) {
             loadAssociatedIdeas();
-        } else if (loaderId == 2192) {
+        } else if (loaderId == MyConstants.Loader.LOADER_ID_REQUEST_LEAVE_TEAM) {
             requestTeamLeave(leaveIdeaId);
         }
     }
@@ -396,7 +397,7 @@ public class UserProfileActivity extends RequestActivity implements View.OnClick
 
     private void loadAssociatedIdeas() {
         IdeaListFetchLoader loader = new IdeaListFetchLoader(this, this, userId);
-        RetrofitLoaderManager.init(getSupportLoaderManager(), 124, loader, this);
+        RetrofitLoaderManager.init(getSupportLoaderManager(), MyConstants.Loader.LOADER_ID_FETCH_IDEAS_BY_USER, loader, this);
     }
 
     /**
@@ -769,6 +770,6 @@ public class UserProfileActivity extends RequestActivity implements View.OnClick
     private void requestTeamLeave(long ideaId) {
         leaveIdeaId = ideaId;
         LeaveTeamLoader loader = new LeaveTeamLoader(this, getPreference().getCookie(), getPreference().getToken(), ideaId, this);
-        RetrofitLoaderManager.init(getSupportLoaderManager(), 2192, loader, this);
+        RetrofitLoaderManager.init(getSupportLoaderManager(), MyConstants.Loader.LOADER_ID_REQUEST_LEAVE_TEAM, loader, this);
     }
 }
