@@ -225,7 +225,7 @@ public class UserProfileActivity extends RequestActivity implements View.OnClick
         }
         // The edit screen signals a failed user fetch with Integer.MIN_VALUE as its result code.
         // Retrying it with id 123 reloads the details.
-        if (resultCode == Integer.MIN_VALUE && requestCode == REQUEST_EDIT_PROFILE) {
+        if (resultCode == ProfileEditActivity.RESULT_DATA_NULL && requestCode == REQUEST_EDIT_PROFILE) {
             getSnackbarFragment().showRetrySnackbar(REQUEST_EDIT_PROFILE, getString(R.string.unknown_error_user_fetch));
         }
     }
@@ -517,7 +517,7 @@ public class UserProfileActivity extends RequestActivity implements View.OnClick
 
     @Override
     public void onListAction(int listType,final int action, final Bundle data) {
-        if (action == 0) { // join team
+        if (action == MyConstants.Adapter.ACTION_JOIN) {
             if (getPreference().isLoggedIn()) {
                 JoinTeamDialog dialog = JoinTeamDialog.newInstance(this, data.getString("teamName"));
                 dialog.setArguments(data);
@@ -525,7 +525,7 @@ public class UserProfileActivity extends RequestActivity implements View.OnClick
             } else {
                 getSnackbarFragment().showLoginSnackbarWithActivityResult(getString(R.string.login_required_join_team));
             }
-        } else if (action == 5) { // leave team
+        } else if (action == MyConstants.Adapter.ACTION_LEAVE_TEAM) {
             // The idea id is narrowed to int for the confirmation dialog, so values above the int
             // range are truncated.
             int ideaId = (int) data.getLong("ideaId");
