@@ -552,9 +552,7 @@ public class UserProfileActivity extends RequestActivity implements View.OnClick
             ideaGridDecor = new StaggeredGridDecor(getResources().getDimensionPixelOffset(R.dimen.padding_standard));
             ideasListRecycler.addItemDecoration(ideaGridDecor);
         }
-        ListAdapter adapter;
-
-        adapter = new ListAdapter<>(this, this);
+        ListAdapter adapter = new ListAdapter<>(this, this);
 
         adapter.setIsIdeaBadgeShown(true);
 
@@ -573,9 +571,9 @@ public class UserProfileActivity extends RequestActivity implements View.OnClick
     private void showAssociatedIdeas() {
         // The container is cleared first so that repeated results do not duplicate the cards.
         ideasList.removeAllViews();
-        List<Idea> mIdeaList = Idea.copyFrom(ideaDataList);
-        for (int ideaIndex = 0; ideaIndex < mIdeaList.size(); ideaIndex++) {
-            final Idea idea = mIdeaList.get(ideaIndex);
+        List<Idea> ideas = Idea.copyFrom(ideaDataList);
+        for (int ideaIndex = 0; ideaIndex < ideas.size(); ideaIndex++) {
+            final Idea idea = ideas.get(ideaIndex);
 
             final View ideaView = getLayoutInflater().inflate(R.layout.idea_list_item_new_layout, null);
 
@@ -583,10 +581,10 @@ public class UserProfileActivity extends RequestActivity implements View.OnClick
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
             );
-            int dimensionPixelOffset = getResources().getDimensionPixelOffset(R.dimen.margin_standard);
-            params.bottomMargin = dimensionPixelOffset;
-            params.rightMargin = dimensionPixelOffset;
-            params.leftMargin = dimensionPixelOffset;
+            int margin = getResources().getDimensionPixelOffset(R.dimen.margin_standard);
+            params.bottomMargin = margin;
+            params.rightMargin = margin;
+            params.leftMargin = margin;
             if (ideaIndex == 0) {
                 params.topMargin = getResources().getDimensionPixelOffset(R.dimen.margin_standard);
             }
