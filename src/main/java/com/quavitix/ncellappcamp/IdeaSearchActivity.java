@@ -33,6 +33,7 @@ import com.quavitix.ncellappcamp.dao.IdeaRoles;
 import com.quavitix.ncellappcamp.interfaces.FilterListener;
 import com.quavitix.ncellappcamp.interfaces.ListItemSelectListener;
 import com.quavitix.ncellappcamp.utils.Logger;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 import com.quavitix.ncellappcamp.utils.SpaceItemDecorator;
 import com.quavitix.ncellappcamp.utils.StaggeredGridDecor;
 import com.quavitix.ncellappcamp.utils.Utils;
@@ -51,7 +52,7 @@ import java.util.Set;
 public class IdeaSearchActivity extends RequestActivity implements ListItemSelectListener, SearchView.OnQueryTextListener, FilterListener, JoinTeamDialog.JoinTeamCallback {
     private static final int REQUEST_CODE_LOGIN = 123;
     List<Idea> ideas;
-    List<Idea> sortedData;
+    List<Idea> filteredIdeas;
     List<IdeaRoles> roles;
     List<IdeaPlatforms> platforms;
     List<IdeaCategory> categories;
@@ -81,7 +82,7 @@ public class IdeaSearchActivity extends RequestActivity implements ListItemSelec
         roles = getApplicationCache().getCacheEntry().getRoles();
         platforms = getApplicationCache().getCacheEntry().getPlatforms();
         categories = getApplicationCache().getCacheEntry().getIdeaCategories();
-        sortedData = new ArrayList<>();
+        filteredIdeas = new ArrayList<>();
 
         TextView tv = ButterKnife.findById(emptyView, R.id.empty_state_message);
         tv.setText(getString(R.string.search_no_ideas_found));
@@ -100,7 +101,7 @@ public class IdeaSearchActivity extends RequestActivity implements ListItemSelec
         listAdapter = new com.quavitix.ncellappcamp.adapters.ListAdapter<Idea>(this, this);
         listAdapter.setIsIdeaBadgeShown(true);
         ideaListView.setAdapter(listAdapter);
-        // The adapter starts with the full cached list; filterIdeas later swaps in sortedData.
+        // The adapter starts with the full cached list; filterIdeas later swaps in filteredIdeas.
         listAdapter.setData(ideas);
         ideaListView.setEmptyView(emptyView);
     }
@@ -143,7 +144,7 @@ public class IdeaSearchActivity extends RequestActivity implements ListItemSelec
     public void onListAction(int listType, int actionId, final Bundle data) {
         // Action 0 asks to join a team and needs a logged-in user; any other action opens the
         // user's profile.
-        if (actionId == 0) {
+        if (actionId == MyConstants.Adapter.ACTION_JOIN) {
             if (getPreference().isLoggedIn()) {
                 // data is read here before the null check below, so a null bundle throws at this
                 // line.
@@ -205,7 +206,7 @@ public class IdeaSearchActivity extends RequestActivity implements ListItemSelec
         searchView.setQueryHint("Search ideas ...");
         // From SDK 14 the search item is expanded right away; older versions show the search field
         // uninflated instead.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             menu.findItem(R.id.action_search).expandActionView();
         } else {
             searchView.setIconifiedByDefault(false);
@@ -248,16 +249,16 @@ public class IdeaSearchActivity extends RequestActivity implements ListItemSelec
     }
 
     /**
-     * Rebuilds sortedData from the full list each time, so earlier results never carry over.
+     * Rebuilds filteredIdeas from the full list each time, so earlier results never carry over.
      */
     public void filterIdeas() {
-        sortedData.clear();
-        Set<String> catSet = (Set<String>) getPreference().getFilterPreferences().get("filterCategory");
-        Set<String> roleSet = (Set<String>) getPreference().getFilterPreferences().get("filterRoles");
-        Set<String> platformSet = (Set<String>) getPreference().getFilterPreferences().get("filterPlatform");
+        filteredIdeas.clear();
+        Set<String> catSet = getPreference().getFilterPreferences().get("filterCategory");
+        Set<String> roleSet = getPreference().getFilterPreferences().get("filterRoles");
+        Set<String> platformSet = getPreference().getFilterPreferences().get("filterPlatform");
 
         for (Idea idea : ideas) {
-            boolean hasFilter = false;
+            boolean passesFilters = false;
             // An empty search text keeps every idea; otherwise the team name must contain it,
             // ignoring case.
             if(!searchText.isEmpty()){
@@ -278,19 +279,19 @@ public class IdeaSearchActivity extends RequestActivity implements ListItemSelec
             // Only the first non-empty filter set applies, in the order category, role, platform;
             // later sets are ignored.
             if (catSet != null && !catSet.isEmpty()) {
-                hasFilter = passedCategoryFilterTest(idea, catSet);
-            } else if (roleSet != null && !roleSet.isEmpty() && !hasFilter) {
-                hasFilter = passedRoleFilterTest(idea, roleSet);
-            } else if (platformSet != null && !platformSet.isEmpty() && !hasFilter) {
-                hasFilter = passedPlatformFilterTest(idea, platformSet);
+                passesFilters = passedCategoryFilterTest(idea, catSet);
+            } else if (roleSet != null && !roleSet.isEmpty() && !passesFilters) {
+                passesFilters = passedRoleFilterTest(idea, roleSet);
+            } else if (platformSet != null && !platformSet.isEmpty() && !passesFilters) {
+                passesFilters = passedPlatformFilterTest(idea, platformSet);
             } else {
-                hasFilter = true;
+                passesFilters = true;
             }
-            if (hasFilter) {
-                sortedData.add(idea);
+            if (passesFilters) {
+                filteredIdeas.add(idea);
             }
         }
-        listAdapter.setData(sortedData);
+        listAdapter.setData(filteredIdeas);
     }
 
     private boolean passedCategoryFilterTest(Idea idea, Set<String> catSet) {

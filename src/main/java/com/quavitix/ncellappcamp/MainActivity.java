@@ -55,6 +55,7 @@ import com.quavitix.ncellappcamp.loaders.IdeaFieldsFetchLoader;
 import com.quavitix.ncellappcamp.loaders.IdeaListFetchLoader;
 import com.quavitix.ncellappcamp.loaders.LeaveTeamLoader;
 import com.quavitix.ncellappcamp.loaders.RetrofitLoaderManager;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 import com.quavitix.ncellappcamp.utils.MyNotificationBuilder;
 import com.quavitix.ncellappcamp.utils.Utils;
 import com.quavitix.ncellappcamp.utils.base.GCMActivity;
@@ -315,7 +316,7 @@ public class MainActivity extends GCMActivity implements ListItemSelectListener,
         // Request code 239 is the only result handled here. Both branches show the same idea-added
         // message under the FAB.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 239) {
+            if (requestCode == TodayFragment.REQUEST_CODE_ADD_IDEA) {
                 Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.main_content);
                 if (currentFragment instanceof TodayFragment || currentFragment instanceof IdeasNewFragment) {
                     getSnackbarFragment().showSnackBarUnderFab(getString(R.string.idea_added_notification));
@@ -466,7 +467,7 @@ public class MainActivity extends GCMActivity implements ListItemSelectListener,
 
     @Override
     public void onLoaderInitiated(int loaderId) {
-        if (loaderId == 2192) {
+        if (loaderId == MyConstants.Loader.LOADER_ID_REQUEST_LEAVE_TEAM) {
             progressDialog = ProgressDialogFragment.newInstance("", getString(R.string.please_wait));
             progressDialog.show(getSupportFragmentManager(), "progress-dialog-activity");
         }
@@ -521,7 +522,7 @@ public class MainActivity extends GCMActivity implements ListItemSelectListener,
         // fetch is not repeated.
         if (getPreference().isLoggedIn() && getPreference().checkForRegistration() == Integer.MIN_VALUE) {
             IdeaListFetchLoader loader = new IdeaListFetchLoader(this, this, getPreference().getUserId());
-            RetrofitLoaderManager.init(getSupportLoaderManager(), 124, loader, this);
+            RetrofitLoaderManager.init(getSupportLoaderManager(), MyConstants.Loader.LOADER_ID_FETCH_IDEAS_BY_USER, loader, this);
         }
 
         // Fetches the idea fields when any one of the three cached JSON preferences is missing.
@@ -530,7 +531,7 @@ public class MainActivity extends GCMActivity implements ListItemSelectListener,
                 || getPreference().getPlatforms() == null
                 || getPreference().getProfessions() == null) {
             IdeaFieldsFetchLoader fieldsFetchLoader = new IdeaFieldsFetchLoader(getApplicationContext(), this, null);
-            RetrofitLoaderManager.init(getSupportLoaderManager(), 93, fieldsFetchLoader, this);
+            RetrofitLoaderManager.init(getSupportLoaderManager(), MyConstants.Loader.LOADER_ID_FETCH_IDEA_FIELDS, fieldsFetchLoader, this);
         }
     }
 
@@ -539,14 +540,14 @@ public class MainActivity extends GCMActivity implements ListItemSelectListener,
         if (success) {
             try {
                 switch (loaderId) {
-                    case 93:
+                    case MyConstants.Loader.LOADER_ID_FETCH_IDEA_FIELDS:
                         Gson gson = new Gson();
                         IdeaFieldsResponse response = gson.fromJson(data, IdeaFieldsResponse.class);
                         getPreference().setUserRoles(gson.toJson(response.getRoles()));
                         getPreference().setPlatforms(gson.toJson(response.getPlatforms()));
                         getPreference().setProfessions(gson.toJson(response.getProfessions()));
                         break;
-                    case 124:
+                    case MyConstants.Loader.LOADER_ID_FETCH_IDEAS_BY_USER:
                         // The registration flag is reset to 0 first, then set to 1 if the user's
                         // id is among the members. Because of the outer break, an empty list
                         // leaves it at 0.
@@ -566,7 +567,7 @@ public class MainActivity extends GCMActivity implements ListItemSelectListener,
                             break;
                         }
                         break;
-                    case 2192:
+                    case MyConstants.Loader.LOADER_ID_REQUEST_LEAVE_TEAM:
                         showSnackbarUnderFab(message);
                         break;
                 }
@@ -574,11 +575,11 @@ public class MainActivity extends GCMActivity implements ListItemSelectListener,
 
             }
         } else {
-            if (loaderId == 2192) {
+            if (loaderId == MyConstants.Loader.LOADER_ID_REQUEST_LEAVE_TEAM) {
                 showSnackbarUnderFab(message);
             }
         }
-        if (loaderId == 2192) {
+        if (loaderId == MyConstants.Loader.LOADER_ID_REQUEST_LEAVE_TEAM) {
             // The dismiss is posted to the main thread, because this callback may arrive on
             // another thread.
             Utils.getMainThread().post(new Runnable() {
@@ -622,17 +623,17 @@ public class MainActivity extends GCMActivity implements ListItemSelectListener,
     @Override
     public void onListItemSelected(DAO data) {
         switch (data.getDataType()) {
-            case 0:
+            case MyConstants.Adapter.TYPE_NEWS:
                 Intent intent = new Intent(this, NewsDetailActivity.class);
                 intent.putExtra("newsId", data.getId());
                 startActivity(intent);
                 break;
-            case 1:
+            case MyConstants.Adapter.TYPE_IDEA:
                 Intent ideaDetail = new Intent(this, IdeaDetailsActivity.class);
                 ideaDetail.putExtra("ideaId", data.getId());
                 startActivity(ideaDetail);
                 break;
-            case 5:
+            case MyConstants.Adapter.TYPE_SEMINAR:
                 Intent seminar = new Intent(this, SeminarDetailsActivity.class);
                 seminar.putExtra("seminarId", data.getId());
                 seminar.putExtra("seminar", data);
@@ -647,7 +648,7 @@ public class MainActivity extends GCMActivity implements ListItemSelectListener,
         intent.putExtra("speaker_instance", person);
         // Shared-element transition options are passed only on API 21 and later. Below that, the
         // activity starts with no options.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             startActivity(intent);
         } else {
             startActivity(intent, data.getBundle("transition_bundle"));
@@ -662,13 +663,13 @@ public class MainActivity extends GCMActivity implements ListItemSelectListener,
     private void requestTeamLeave(long ideaId) {
         LeaveTeamLoader loader = new LeaveTeamLoader(getApplicationContext(),
                 getPreference().getCookie(), getPreference().getToken(), ideaId, this);
-        RetrofitLoaderManager.init(getSupportLoaderManager(), 2192, loader, this);
+        RetrofitLoaderManager.init(getSupportLoaderManager(), MyConstants.Loader.LOADER_ID_REQUEST_LEAVE_TEAM, loader, this);
     }
 
     @Override
     public void onListAction(int listType, int action, Bundle data) {
-        if (listType == 1) {
-            if (action == 0) {
+        if (listType == MyConstants.Adapter.TYPE_IDEA) {
+            if (action == MyConstants.Adapter.ACTION_JOIN) {
                 if (getPreference().isLoggedIn()) {
                     // data is read here before the null check below, so a null bundle throws at
                     // this line.
@@ -684,7 +685,7 @@ public class MainActivity extends GCMActivity implements ListItemSelectListener,
                         getSnackbarFragment().showLoginSnackbarWithActivityResult(getString(R.string.login_required_join_team));
                     }
                 }
-            } else if (action == 5) {
+            } else if (action == MyConstants.Adapter.ACTION_LEAVE_TEAM) {
                 // The long id is narrowed to int for the dialog, so ids above Integer.MAX_VALUE
                 // wrap around.
                 int ideaId = (int) data.getLong("ideaId");
@@ -695,15 +696,15 @@ public class MainActivity extends GCMActivity implements ListItemSelectListener,
                 if (data != null) {
                     // If "userId" is missing, Long.MIN_VALUE is passed instead.
                     intent.putExtra("userId", data.getLong("userId", Long.MIN_VALUE));
-                    if (Build.VERSION.SDK_INT < 21) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         startActivity(intent);
                     } else {
                         startActivity(intent, data.getBundle("transition_bundle"));
                     }
                 }
             }
-        } else if (listType == 0) {
-            if (action == 4) {
+        } else if (listType == MyConstants.Adapter.TYPE_NEWS) {
+            if (action == MyConstants.Adapter.ACTION_SHARE) {
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
                 String shareSubject = getString(R.string.share_subject);
@@ -711,11 +712,11 @@ public class MainActivity extends GCMActivity implements ListItemSelectListener,
                 sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, data.getString("newsUrl"));
                 startActivity(Intent.createChooser(sharingIntent, getString(R.string.share_via)));
             }
-        } else if (listType == 5) {
+        } else if (listType == MyConstants.Adapter.TYPE_SEMINAR) {
             Intent intent = new Intent(this, PersonDetailActivity.class);
             if (data != null) {
-                intent.putExtra("speaker_instance", (Person) data.getSerializable("speaker_instance"));
-                if (Build.VERSION.SDK_INT < 21) {
+                intent.putExtra("speaker_instance", data.getSerializable("speaker_instance"));
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     startActivity(intent);
                 } else {
                     startActivity(intent, data.getBundle("transition_bundle"));

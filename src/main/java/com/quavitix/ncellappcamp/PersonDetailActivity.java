@@ -39,6 +39,7 @@ import com.quavitix.ncellappcamp.interfaces.LoaderInitiateListener;
 import com.quavitix.ncellappcamp.loaders.AssociatedTalksLoader;
 import com.quavitix.ncellappcamp.loaders.RetrofitLoaderManager;
 import com.quavitix.ncellappcamp.utils.ListItemBinding;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 import com.quavitix.ncellappcamp.utils.StaggeredGridDecor;
 import com.quavitix.ncellappcamp.utils.Utils;
 import com.quavitix.ncellappcamp.utils.base.RequestActivity;
@@ -191,7 +192,7 @@ public class PersonDetailActivity extends RequestActivity implements LoaderIniti
      */
     private void loadAssociatedTalks() {
         AssociatedTalksLoader loader = new AssociatedTalksLoader(getApplicationContext(), this, person.getId());
-        RetrofitLoaderManager.init(getSupportLoaderManager(), 1, loader, this);
+        RetrofitLoaderManager.init(getSupportLoaderManager(), MyConstants.Loader.LOADER_ID_FETCH_TALKS, loader, this);
     }
 
     /**
@@ -354,7 +355,7 @@ public class PersonDetailActivity extends RequestActivity implements LoaderIniti
                     Intent intent = new Intent(PersonDetailActivity.this, SeminarDetailsActivity.class);
                     intent.putExtra("seminarId", seminar.getId());
 
-                    intent.putExtra("seminar", (Serializable) seminar);
+                    intent.putExtra("seminar", seminar);
                     startActivity(intent);
                 }
             });
@@ -382,10 +383,10 @@ public class PersonDetailActivity extends RequestActivity implements LoaderIniti
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(PersonDetailActivity.this, PersonDetailActivity.class);
-                intent.putExtra("speaker_instance", (Serializable) person);
+                intent.putExtra("speaker_instance", person);
                 // Shared-element transitions exist only from API 21. Older devices get a plain
                 // start.
-                if(Build.VERSION.SDK_INT < 21) {
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     startActivity(intent);
                 } else {
                     // Before the transition starts, the avatar's transition name is replaced with
@@ -414,11 +415,11 @@ public class PersonDetailActivity extends RequestActivity implements LoaderIniti
     public void onListItemSelected(DAO data) {
         switch (data.getDataType()) {
             // Type 5 is the only data type handled here. Any other selection does nothing.
-            case 5:
+            case MyConstants.Adapter.TYPE_SEMINAR:
                 Intent intent = new Intent(this, SeminarDetailsActivity.class);
                 intent.putExtra("seminarId", data.getId());
 
-                intent.putExtra("seminar", (Serializable) data);
+                intent.putExtra("seminar", data);
                 startActivity(intent);
                 break;
         }
@@ -426,12 +427,12 @@ public class PersonDetailActivity extends RequestActivity implements LoaderIniti
 
     @Override
     public void onListAction(int listType, int action, Bundle data) {
-        if(listType == 5) {
+        if(listType == MyConstants.Adapter.TYPE_SEMINAR) {
             Intent intent = new Intent(this, PersonDetailActivity.class);
             // Without a bundle, nothing is started. The tapped person goes on as "speaker_instance".
             if(data != null) {
                 intent.putExtra("speaker_instance", data.getSerializable("speaker_instance"));
-                if(Build.VERSION.SDK_INT < 21) {
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     startActivity(intent);
                 } else {
                     startActivity(intent, data.getBundle("transition_bundle"));

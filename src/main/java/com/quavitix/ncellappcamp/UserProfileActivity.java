@@ -50,6 +50,7 @@ import com.quavitix.ncellappcamp.loaders.IdeaListFetchLoader;
 import com.quavitix.ncellappcamp.loaders.LeaveTeamLoader;
 import com.quavitix.ncellappcamp.loaders.RetrofitLoaderManager;
 import com.quavitix.ncellappcamp.loaders.UserDetailsFetchLoader;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 import com.quavitix.ncellappcamp.utils.StaggeredGridDecor;
 import com.quavitix.ncellappcamp.utils.Utils;
 import com.quavitix.ncellappcamp.utils.base.RequestActivity;
@@ -224,7 +225,7 @@ public class UserProfileActivity extends RequestActivity implements View.OnClick
         }
         // The edit screen signals a failed user fetch with Integer.MIN_VALUE as its result code.
         // Retrying it with id 123 reloads the details.
-        if (resultCode == Integer.MIN_VALUE && requestCode == REQUEST_EDIT_PROFILE) {
+        if (resultCode == ProfileEditActivity.RESULT_DATA_NULL && requestCode == REQUEST_EDIT_PROFILE) {
             getSnackbarFragment().showRetrySnackbar(REQUEST_EDIT_PROFILE, getString(R.string.unknown_error_user_fetch));
         }
     }
@@ -302,7 +303,7 @@ public class UserProfileActivity extends RequestActivity implements View.OnClick
                             });
                         }
                         break;
-                    case 124: // associated ideas
+                    case MyConstants.Loader.LOADER_ID_FETCH_IDEAS_BY_USER: // associated ideas
                         listType = new TypeToken<List<IdeaResponse>>() {
                         }.getType();
                         ideaDataList = gson.fromJson(data, listType);
@@ -314,7 +315,7 @@ public class UserProfileActivity extends RequestActivity implements View.OnClick
                             showAssociatedIdeas();
                         }
                         break;
-                    case 2192: // team leave request
+                    case MyConstants.Loader.LOADER_ID_REQUEST_LEAVE_TEAM: // team leave request
                         Utils.getMainThread().post(new Runnable() {
                             @Override
                             public void run() {
@@ -356,9 +357,9 @@ public class UserProfileActivity extends RequestActivity implements View.OnClick
         // (2192) again.
         if (loaderId == REQUEST_EDIT_PROFILE) {
             loadUserDetails();
-        } else if (loaderId == 124) {
+        } else if (loaderId == MyConstants.Loader.LOADER_ID_FETCH_IDEAS_BY_USER) {
             loadAssociatedIdeas();
-        } else if (loaderId == 2192) {
+        } else if (loaderId == MyConstants.Loader.LOADER_ID_REQUEST_LEAVE_TEAM) {
             requestTeamLeave(leaveIdeaId);
         }
     }
@@ -396,7 +397,7 @@ public class UserProfileActivity extends RequestActivity implements View.OnClick
 
     private void loadAssociatedIdeas() {
         IdeaListFetchLoader loader = new IdeaListFetchLoader(this, this, userId);
-        RetrofitLoaderManager.init(getSupportLoaderManager(), 124, loader, this);
+        RetrofitLoaderManager.init(getSupportLoaderManager(), MyConstants.Loader.LOADER_ID_FETCH_IDEAS_BY_USER, loader, this);
     }
 
     /**
@@ -516,7 +517,7 @@ public class UserProfileActivity extends RequestActivity implements View.OnClick
 
     @Override
     public void onListAction(int listType,final int action, final Bundle data) {
-        if (action == 0) { // join team
+        if (action == MyConstants.Adapter.ACTION_JOIN) {
             if (getPreference().isLoggedIn()) {
                 JoinTeamDialog dialog = JoinTeamDialog.newInstance(this, data.getString("teamName"));
                 dialog.setArguments(data);
@@ -524,7 +525,7 @@ public class UserProfileActivity extends RequestActivity implements View.OnClick
             } else {
                 getSnackbarFragment().showLoginSnackbarWithActivityResult(getString(R.string.login_required_join_team));
             }
-        } else if (action == 5) { // leave team
+        } else if (action == MyConstants.Adapter.ACTION_LEAVE_TEAM) {
             // The idea id is narrowed to int for the confirmation dialog, so values above the int
             // range are truncated.
             int ideaId = (int) data.getLong("ideaId");
@@ -551,9 +552,7 @@ public class UserProfileActivity extends RequestActivity implements View.OnClick
             ideaGridDecor = new StaggeredGridDecor(getResources().getDimensionPixelOffset(R.dimen.padding_standard));
             ideasListRecycler.addItemDecoration(ideaGridDecor);
         }
-        ListAdapter adapter;
-
-        adapter = new ListAdapter<>(this, this);
+        ListAdapter adapter = new ListAdapter<>(this, this);
 
         adapter.setIsIdeaBadgeShown(true);
 
@@ -572,9 +571,9 @@ public class UserProfileActivity extends RequestActivity implements View.OnClick
     private void showAssociatedIdeas() {
         // The container is cleared first so that repeated results do not duplicate the cards.
         ideasList.removeAllViews();
-        List<Idea> mIdeaList = Idea.copyFrom(ideaDataList);
-        for (int ideaIndex = 0; ideaIndex < mIdeaList.size(); ideaIndex++) {
-            final Idea idea = mIdeaList.get(ideaIndex);
+        List<Idea> ideas = Idea.copyFrom(ideaDataList);
+        for (int ideaIndex = 0; ideaIndex < ideas.size(); ideaIndex++) {
+            final Idea idea = ideas.get(ideaIndex);
 
             final View ideaView = getLayoutInflater().inflate(R.layout.idea_list_item_new_layout, null);
 
@@ -582,10 +581,10 @@ public class UserProfileActivity extends RequestActivity implements View.OnClick
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
             );
-            int dimensionPixelOffset = getResources().getDimensionPixelOffset(R.dimen.margin_standard);
-            params.bottomMargin = dimensionPixelOffset;
-            params.rightMargin = dimensionPixelOffset;
-            params.leftMargin = dimensionPixelOffset;
+            int margin = getResources().getDimensionPixelOffset(R.dimen.margin_standard);
+            params.bottomMargin = margin;
+            params.rightMargin = margin;
+            params.leftMargin = margin;
             if (ideaIndex == 0) {
                 params.topMargin = getResources().getDimensionPixelOffset(R.dimen.margin_standard);
             }
@@ -769,6 +768,6 @@ public class UserProfileActivity extends RequestActivity implements View.OnClick
     private void requestTeamLeave(long ideaId) {
         leaveIdeaId = ideaId;
         LeaveTeamLoader loader = new LeaveTeamLoader(this, getPreference().getCookie(), getPreference().getToken(), ideaId, this);
-        RetrofitLoaderManager.init(getSupportLoaderManager(), 2192, loader, this);
+        RetrofitLoaderManager.init(getSupportLoaderManager(), MyConstants.Loader.LOADER_ID_REQUEST_LEAVE_TEAM, loader, this);
     }
 }
