@@ -9,5 +9,5 @@ import com.quavitix.ncellappcamp.dao.DAO;
  */
 public interface ListItemSelectListener {
     void onListItemSelected(DAO data);
-    void onListAction(int action, int position, Bundle data);
+    void onListAction(int listType, int action, Bundle data);
 }
