@@ -1,6 +1,7 @@
 package com.quavitix.ncellappcamp;
 
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,6 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 1: the main screen with its drawer, and Today's news, schedule (or winners) and top ideas.
@@ -73,5 +75,18 @@ public class TodayJobTest extends AppTest {
         MainActivity activity = controller.recreate().get();
         waitUntil("Today's news after turning", () -> shows(activity, "Winners of the last camp launch their apps")
                 && shows(activity, "Idea submissions close"));
+    }
+
+    /** A reply that fails to read after the user has left Today does not crash the app. */
+    @Test
+    public void aLateFailingReplyAfterLeavingTodayIsSafe() {
+        MainActivity activity = start(MainActivity.class);
+        waitUntil("Today's news", () -> shows(activity, "Winners of the last camp launch their apps"));
+        TodayFragment today = (TodayFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        ScheduleJobTest.openSection(activity, R.id.nav_news, R.id.newsList, 7);
+
+        today.onRequestComplete(true, MyConstants.Loader.LOADER_ID_FETCH_NEWS, "", "not a list");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(activity, "Winners of the last camp launch their apps"));
     }
 }

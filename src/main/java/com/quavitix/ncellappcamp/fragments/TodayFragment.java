@@ -645,7 +645,7 @@ public class TodayFragment extends MainFragment
                     @Override
                     public void run() {
                         if (getBaseActivity() != null) {
-                            getBaseActivity().getSnackbarFragment().showRetrySnackbarUnderFab(-1, getString(R.string.unknown_error_snackbar));
+                            getBaseActivity().getSnackbarFragment().showRetrySnackbarUnderFab(-1, getBaseActivity().getString(R.string.unknown_error_snackbar));
                         }
                     }
                 });
