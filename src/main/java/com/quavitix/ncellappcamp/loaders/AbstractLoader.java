@@ -31,12 +31,14 @@ public abstract class AbstractLoader<T> extends AsyncTaskLoader<T> {
     }
 
     /**
-     * Runs on the main thread when a load is started, so the listener may update the UI.
+     * Runs on the main thread when a load is started, so the listener may update the UI. The
+     * listener is told before the load starts, so that what it posts runs before the result
+     * arrives.
      */
     @Override
     protected void onForceLoad() {
-        super.onForceLoad();
         initiateListener.onLoaderInitiated(getId());
+        super.onForceLoad();
     }
 
     @Override
