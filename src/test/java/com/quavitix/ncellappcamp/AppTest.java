@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.quavitix.ncellappcamp.utils.ApplicationCache;
 import com.quavitix.ncellappcamp.utils.Preferences;
+import com.squareup.picasso.Picasso;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -51,13 +52,18 @@ public abstract class AppTest {
 
     /**
      * The app keeps its disk cache in a static singleton, which would outlive the test's
-     * application: each test starts from an empty cache in its own application's folder.
+     * application: each test starts from an empty cache in its own application's folder. Picasso's
+     * singleton is cleared too, so that no message that an earlier test's looper reset dropped can
+     * break its stats thread for this one.
      */
     @Before
     public void freshCache() throws ReflectiveOperationException {
         Field instance = ApplicationCache.class.getDeclaredField("applicationCache");
         instance.setAccessible(true);
         instance.set(null, null);
+        Field picasso = Picasso.class.getDeclaredField("singleton");
+        picasso.setAccessible(true);
+        picasso.set(null, null);
     }
 
     /**
