@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quavitix.ncellappcamp.utils.ApplicationCache;
+import com.quavitix.ncellappcamp.utils.PicassoHelper;
 import com.quavitix.ncellappcamp.utils.Preferences;
 import com.squareup.picasso.Picasso;
 
@@ -51,19 +52,23 @@ public abstract class AppTest {
     }
 
     /**
-     * The app keeps its disk cache in a static singleton, which would outlive the test's
-     * application: each test starts from an empty cache in its own application's folder. Picasso's
-     * singleton is cleared too, so that no message that an earlier test's looper reset dropped can
-     * break its stats thread for this one.
+     * The app keeps its disk cache and its Picasso in static singletons, which would outlive the
+     * test's application: each test starts from an empty cache in its own application's folder,
+     * and with its own Picasso, so that no message that an earlier test's looper reset dropped can
+     * break a stats thread for this one. Picasso's own singleton, which some screens use, is
+     * cleared too.
      */
     @Before
     public void freshCache() throws ReflectiveOperationException {
-        Field instance = ApplicationCache.class.getDeclaredField("applicationCache");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        Field picasso = Picasso.class.getDeclaredField("singleton");
-        picasso.setAccessible(true);
-        picasso.set(null, null);
+        clear(ApplicationCache.class, "applicationCache");
+        clear(PicassoHelper.class, "instance");
+        clear(Picasso.class, "singleton");
+    }
+
+    private static void clear(Class<?> type, String staticField) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(staticField);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     /**
