@@ -56,15 +56,6 @@ import org.apmem.tools.layouts.FlowLayout;
  */
 public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    /**
-     * Set true once any holder is recycled and never reset.
-     */
-    private boolean isRecycled = false;
-    /**
-     * Last measured schedule row height in pixels; starts at 100 until the first schedule row has
-     * been measured.
-     */
-    private int measuredHeight = 100;
     private boolean isSw600dp = false;
     private boolean isIdeaBadgeShown = false;
     Context context;
@@ -470,8 +461,7 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
                         lp.setMargins(0, context.getResources().getDimensionPixelOffset(R.dimen.margin_standard), 0, 0);
                         // Measurement happens after layout in the posted runnable, so each row,
                         // recycled or not, gets its own height.
-                        measuredHeight = ((ScheduleViewHolder) holder).holder.getMeasuredHeight();
-                        lp.height = measuredHeight;
+                        lp.height = ((ScheduleViewHolder) holder).holder.getMeasuredHeight();
                         lp.width = ((ScheduleViewHolder) holder).holder.getMeasuredWidth();
                         ((ScheduleViewHolder) holder).gradientContainer.setLayoutParams(lp);
                     }
@@ -626,11 +616,6 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
         } else {
             tv.setCompoundDrawablesWithIntrinsicBounds(drawable, 0, 0, 0);
         }
-    }
-
-    @Override
-    public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        isRecycled = true;
     }
 
     @Override
