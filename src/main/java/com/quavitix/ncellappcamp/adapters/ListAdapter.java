@@ -623,6 +623,16 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
         return data.size();
     }
 
+    /**
+     * Hands the item at a tapped holder's adapter position to the listener. The position is
+     * NO_POSITION (-1) during a pending update, so a tap in that window is ignored.
+     */
+    private void selectItemAt(int position) {
+        if (position != RecyclerView.NO_POSITION) {
+            listener.onListItemSelected(data.get(position));
+        }
+    }
+
     public void setData(List<T> data) {
         Logger.e("ADAPTER_DEBUG", "call to setData(); data --> " + data);
         // Takes the caller's list without copying it, so later changes the caller makes show on
@@ -657,11 +667,7 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
             layoutView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // getAdapterPosition() is NO_POSITION (-1) during a pending update, so a tap
-                    // in that window is ignored.
-                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
-                        listener.onListItemSelected(data.get(getAdapterPosition()));
-                    }
+                    selectItemAt(getAdapterPosition());
                 }
             });
         }
@@ -701,9 +707,7 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
             layoutView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
-                        listener.onListItemSelected(data.get(getAdapterPosition()));
-                    }
+                    selectItemAt(getAdapterPosition());
                 }
             });
         }
@@ -735,9 +739,7 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
             layoutView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
-                        listener.onListItemSelected(data.get(getAdapterPosition()));
-                    }
+                    selectItemAt(getAdapterPosition());
                 }
             });
         }
@@ -773,9 +775,7 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
             layoutView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
-                        listener.onListItemSelected(data.get(getAdapterPosition()));
-                    }
+                    selectItemAt(getAdapterPosition());
                 }
             });
             // The click listener is only run later, so it does not matter that injection happens
@@ -817,9 +817,7 @@ public class ListAdapter<T extends DAO> extends RecyclerView.Adapter<RecyclerVie
             binding.mainContent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
-                        listener.onListItemSelected(data.get(getAdapterPosition()));
-                    }
+                    selectItemAt(getAdapterPosition());
                 }
             });
         }
