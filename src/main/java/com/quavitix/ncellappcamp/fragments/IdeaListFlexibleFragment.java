@@ -18,6 +18,7 @@ import com.quavitix.ncellappcamp.R;
 import com.quavitix.ncellappcamp.adapters.FlexibleHeaderAdapter;
 import com.quavitix.ncellappcamp.dao.Idea;
 import com.quavitix.ncellappcamp.utils.Logger;
+import com.quavitix.ncellappcamp.utils.Utils;
 import com.quavitix.ncellappcamp.utils.base.FlexibleSpaceFragment;
 import com.quavitix.ncellappcamp.utils.base.MyObservableHeaderRecyclerView;
 
@@ -89,8 +90,7 @@ public class IdeaListFlexibleFragment extends FlexibleSpaceFragment<MyObservable
                 // top.
                 int topRowVerticalPosition = 0;
                 if (recyclerView != null && recyclerView.getChildCount() != 0) {
-                    topRowVerticalPosition = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0)) == 0
-                            ? recyclerView.getChildAt(0).getTop() : -1;
+                    topRowVerticalPosition = Utils.UI.firstItemTop(recyclerView);
                 }
                 getMainFragment().getSwipeContainer().setEnabled(topRowVerticalPosition >= 0);
 

@@ -15,6 +15,7 @@ import com.quavitix.ncellappcamp.adapters.ListAdapter;
 import com.quavitix.ncellappcamp.customViews.MyRecyclerView;
 import com.quavitix.ncellappcamp.dao.Idea;
 import com.quavitix.ncellappcamp.interfaces.SwipeRefreshListener;
+import com.quavitix.ncellappcamp.utils.Utils;
 import com.quavitix.ncellappcamp.utils.base.MyFragment;
 
 import icepick.Icicle;
@@ -93,8 +94,7 @@ public class IdeaListFragment extends MyFragment<MainActivity> implements SwipeR
                 // is at or below zero, or the list is empty.
                 int topRowVerticalPosition = 0;
                 if (ideaListView != null && ideaListView.getChildCount() != 0) {
-                    topRowVerticalPosition = ideaListView.getChildAdapterPosition(ideaListView.getChildAt(0)) == 0
-                            ? ideaListView.getChildAt(0).getTop() : -1;
+                    topRowVerticalPosition = Utils.UI.firstItemTop(ideaListView);
                 }
                 swipeContainer.setEnabled(topRowVerticalPosition >= 0);
             }

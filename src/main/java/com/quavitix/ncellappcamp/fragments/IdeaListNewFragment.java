@@ -84,7 +84,7 @@ public class IdeaListNewFragment extends BaseFragment implements SwipeRefreshLay
                 // Refresh is only enabled while the first item's top is at or below the list top,
                 // so a swipe down mid-list scrolls rather than refreshes.
                 int topRowVerticalPosition = (ideaListing == null || ideaListing.getChildCount() == 0) ? 0
-                        : ideaListing.getChildAdapterPosition(ideaListing.getChildAt(0)) == 0 ? ideaListing.getChildAt(0).getTop() : -1;
+                        : Utils.UI.firstItemTop(ideaListing);
                 refreshLayout.setEnabled(topRowVerticalPosition >= 0);
                 if (headerView != null) {
                     // The header moves at half the scroll speed. For example, at y 100 with dy 40

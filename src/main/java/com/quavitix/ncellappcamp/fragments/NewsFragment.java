@@ -105,7 +105,7 @@ public class NewsFragment extends MainFragment
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Refresh only while the list is at its top.
                 int topRowVerticalPosition = (newsListView == null || newsListView.getChildCount() == 0) ? 0
-                        : newsListView.getChildAdapterPosition(newsListView.getChildAt(0)) == 0 ? newsListView.getChildAt(0).getTop() : -1;
+                        : Utils.UI.firstItemTop(newsListView);
                 swipeContainer.setEnabled(topRowVerticalPosition >= 0);
                 initParallax(dy);
             }

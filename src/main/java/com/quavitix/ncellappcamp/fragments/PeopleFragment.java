@@ -110,8 +110,7 @@ public class PeopleFragment extends MainFragment implements SwipeRefreshLayout.O
                 // pull-to-refresh.
                 int topRowVerticalPosition = 0;
                 if (peopleListing != null && peopleListing.getChildCount() != 0)
-                    topRowVerticalPosition = peopleListing.getChildAdapterPosition(peopleListing.getChildAt(0)) == 0
-                            ? peopleListing.getChildAt(0).getTop() : -1;
+                    topRowVerticalPosition = Utils.UI.firstItemTop(peopleListing);
 
                 // Allows the swipe refresh only while the first row is shown and its top is not
                 // scrolled above the list, so pulling down mid-list scrolls instead of refreshing.

@@ -123,8 +123,7 @@ public class ScheduleFragment extends MainFragment
 				if (scheduleListView == null || scheduleListView.getChildCount() == 0) {
 					scrollTop = 0;
 				} else {
-					scrollTop = scheduleListView.getChildAdapterPosition(scheduleListView.getChildAt(0)) == 0
-							? scheduleListView.getChildAt(0).getTop() : -1;
+					scrollTop = Utils.UI.firstItemTop(scheduleListView);
 				}
 				swipeContainer.setEnabled(scrollTop >= 0);
 				initParallax(dy);

@@ -134,8 +134,7 @@ public class SeminarsFragment extends MainFragment
                 // An empty list counts as top 0.
                 int topRowVerticalPosition =
                         (seminarsListView == null || seminarsListView.getChildCount() == 0) ? 0 :
-                                seminarsListView.getChildAdapterPosition(seminarsListView.getChildAt(0)) == 0
-                                        ? seminarsListView.getChildAt(0).getTop() : -1;
+                                Utils.UI.firstItemTop(seminarsListView);
                 swipeContainer.setEnabled(topRowVerticalPosition >= 0);
                 initParallax(dy);
             }

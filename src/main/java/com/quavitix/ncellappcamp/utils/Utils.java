@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -330,6 +331,15 @@ public class Utils {
             for (View view : hiddenViews) {
                 view.setVisibility(View.GONE);
             }
+        }
+
+        /**
+         * The top of a list's first item, for the pull-to-refresh checks: -1 while that item is
+         * scrolled out of the list, even when the top row shown starts at 0. The list must have a
+         * child.
+         */
+        public static int firstItemTop(RecyclerView list) {
+            return list.getChildAdapterPosition(list.getChildAt(0)) == 0 ? list.getChildAt(0).getTop() : -1;
         }
 
         /**
