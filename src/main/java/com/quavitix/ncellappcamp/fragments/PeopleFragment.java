@@ -408,6 +408,11 @@ public class PeopleFragment extends MainFragment implements SwipeRefreshLayout.O
     public void loadFromCache() {
         // Filtering is applied again after a cache load so the list keeps the user's role choices.
         peopleList = getApplicationCache().getCacheEntry().getPeopleCache();
+        showPeopleList();
+    }
+
+    /** Shows peopleList, with a chosen role filter still applied. */
+    private void showPeopleList() {
         if (!isDataFiltered)
             onDataReady(peopleList);
         else
@@ -474,11 +479,7 @@ public class PeopleFragment extends MainFragment implements SwipeRefreshLayout.O
                         // is not updated.
                         peopleList = Person.copyFrom((List<PersonResponse>) gson.fromJson(data, listType));
                         Collections.sort(peopleList, Utils.getPeopleComparator());
-                        // As in loadFromCache, a chosen role filter stays applied to the new list.
-                        if (!isDataFiltered)
-                            onDataReady(peopleList);
-                        else
-                            filterPeople();
+                        showPeopleList();
                         if (!isInitialRequestFinished())
                             initialRequestFinished();
 
