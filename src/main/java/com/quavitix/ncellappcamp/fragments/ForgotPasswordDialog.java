@@ -77,9 +77,6 @@ public class ForgotPasswordDialog extends BaseDialogFragment implements ApiRespo
     @Override
     public void onRequestComplete(boolean success, int loaderId, String message, String data) {
         dismissProgressDialog();
-        // The loader is destroyed so the same id can be reused and does not deliver its old result
-        // again.
-        getActivity().getSupportLoaderManager().destroyLoader(loaderId);
         if (success) {
             Snackbar.make(getView(),
                     getResources().getString(R.string.reset_password_success_message),
