@@ -146,18 +146,16 @@ public abstract class BasicPageActivity extends RequestActivity implements Loade
 
     @Override
     public void onFailure(Exception error) {
-        super.onFailure(error);
-        // This mirrors the failure branch of onRequestComplete but always hides the loader.
+        // This mirrors the failure branch of onRequestComplete but always hides the loader. The
+        // failure view of super.onFailure is only for a page with no content.
         if (pageContent() == null) {
+            super.onFailure(error);
             connectionErrorContainer.setVisibility(View.VISIBLE);
         } else {
+            mainContent.setVisibility(View.VISIBLE);
             Utils.getMainThread().post(new Runnable() {
                 @Override
                 public void run() {
-                    // Runs after the failure view that super.onFailure posts, so the local
-                    // content is shown again in its place.
-                    connectionErrorContainer.setVisibility(View.GONE);
-                    mainContent.setVisibility(View.VISIBLE);
                     getSnackbarFragment().showRetrySnackbar(-1,
                             "Retry request");
                 }
