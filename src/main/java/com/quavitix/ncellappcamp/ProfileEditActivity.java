@@ -292,6 +292,7 @@ public class ProfileEditActivity extends RequestActivity
             }
         });
         profession.setOnItemSelectedListener(this);
+        appBar.addOnOffsetChangedListener(this);
     }
 
     @Override
@@ -324,8 +325,6 @@ public class ProfileEditActivity extends RequestActivity
 
         tvUsername.setText("@" + username);
         tvName.setText(fullName);
-        // populateForm, which adds this listener, does not run again for a populated form.
-        appBar.addOnOffsetChangedListener(this);
     }
 
     public void restoreInstance(Bundle savedInstanceState) {
@@ -710,8 +709,6 @@ public class ProfileEditActivity extends RequestActivity
 
             tvName.setText(fullName);
             tvUsername.setText("@" + username);
-
-            appBar.addOnOffsetChangedListener(this);
 
             etFullName.setText(userData.getFullName().getValue());
             etUsername.setText(userData.getUsername());
