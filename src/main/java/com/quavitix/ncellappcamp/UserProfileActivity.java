@@ -129,8 +129,6 @@ public class UserProfileActivity extends RequestActivity implements View.OnClick
     UserDetailResponse userData;
     List<IdeaResponse> ideaDataList;
     boolean isSw600 = false;
-    /** The grid's spacing, added to the recycler once however often the grid is rebuilt. */
-    StaggeredGridDecor ideaGridDecor;
     /** The idea of the last leave request, sent again when its retry is tapped. */
     long leaveIdeaId;
 
@@ -184,6 +182,8 @@ public class UserProfileActivity extends RequestActivity implements View.OnClick
             this.edit.setVisibility(View.GONE);
         }
         appBar.addOnOffsetChangedListener(this);
+        // The grid's spacing is added once here, so rebuilding the grid keeps it.
+        ideasListRecycler.addItemDecoration(new StaggeredGridDecor(getResources().getDimensionPixelOffset(R.dimen.padding_standard)));
         if (savedInstanceState != null) {
             ideaDataList = (List<IdeaResponse>) savedInstanceState.getSerializable("ideas");
             if (ideaDataList != null) {
@@ -547,11 +547,6 @@ public class UserProfileActivity extends RequestActivity implements View.OnClick
     private void initIdeaRecycler() {
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 2);
 
-        // The decoration is added on the first call only, so rebuilding keeps the spacing.
-        if (ideaGridDecor == null) {
-            ideaGridDecor = new StaggeredGridDecor(getResources().getDimensionPixelOffset(R.dimen.padding_standard));
-            ideasListRecycler.addItemDecoration(ideaGridDecor);
-        }
         ListAdapter adapter = new ListAdapter<>(this, this);
 
         adapter.setIsIdeaBadgeShown(true);
