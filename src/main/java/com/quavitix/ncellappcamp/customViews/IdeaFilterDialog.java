@@ -16,6 +16,7 @@ import com.quavitix.ncellappcamp.dao.IdeaPlatforms;
 import com.quavitix.ncellappcamp.dao.IdeaRoles;
 import com.quavitix.ncellappcamp.fragments.dialog.BaseDialogFragment;
 import com.quavitix.ncellappcamp.interfaces.FilterListener;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -50,9 +51,9 @@ public class IdeaFilterDialog extends BaseDialogFragment {
     public static IdeaFilterDialog newInstance(List<IdeaCategory> categories, List<IdeaRoles> roles, List<IdeaPlatforms> platforms){
         IdeaFilterDialog ideaFilterDialog = new IdeaFilterDialog();
         Bundle args = new Bundle();
-        args.putSerializable("categories", (Serializable) categories);
-        args.putSerializable("roles", (Serializable) roles);
-        args.putSerializable("platforms", (Serializable) platforms);
+        args.putSerializable(MyConstants.Extras.KEY_CATEGORIES, (Serializable) categories);
+        args.putSerializable(MyConstants.Extras.KEY_ROLES, (Serializable) roles);
+        args.putSerializable(MyConstants.Extras.KEY_PLATFORMS, (Serializable) platforms);
         ideaFilterDialog.setArguments(args);
         return ideaFilterDialog;
     }
@@ -79,9 +80,9 @@ public class IdeaFilterDialog extends BaseDialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        categories = (List<IdeaCategory>) getArguments().getSerializable("categories");
-        roles = (List<IdeaRoles>) getArguments().getSerializable("roles");
-        platforms = (List<IdeaPlatforms>) getArguments().getSerializable("platforms");
+        categories = (List<IdeaCategory>) getArguments().getSerializable(MyConstants.Extras.KEY_CATEGORIES);
+        roles = (List<IdeaRoles>) getArguments().getSerializable(MyConstants.Extras.KEY_ROLES);
+        platforms = (List<IdeaPlatforms>) getArguments().getSerializable(MyConstants.Extras.KEY_PLATFORMS);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

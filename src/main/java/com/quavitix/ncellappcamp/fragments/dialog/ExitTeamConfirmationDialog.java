@@ -9,6 +9,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.quavitix.ncellappcamp.R;
+import com.quavitix.ncellappcamp.utils.MyConstants;
 
 /**
  * Asks the user to confirm leaving the team for one idea and reports the id back only on
@@ -35,7 +36,7 @@ public class ExitTeamConfirmationDialog extends BaseDialogFragment {
     public static ExitTeamConfirmationDialog newInstance(long ideaId, ConfirmationCallback callback) {
         ExitTeamConfirmationDialog dialog = new ExitTeamConfirmationDialog();
         Bundle args = new Bundle();
-        args.putLong("ideaId", ideaId);
+        args.putLong(MyConstants.Extras.KEY_IDEA_ID, ideaId);
         dialog.setArguments(args);
         dialog.callback = callback;
         return dialog;
@@ -49,7 +50,7 @@ public class ExitTeamConfirmationDialog extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ideaId = getArguments().getLong("ideaId");
+        ideaId = getArguments().getLong(MyConstants.Extras.KEY_IDEA_ID);
         if (callback == null)
             callback = (ConfirmationCallback) (getTargetFragment() != null ? getTargetFragment() : getActivity());
         dialogBody.setText(getString(R.string.dialog_leave_request_body));
