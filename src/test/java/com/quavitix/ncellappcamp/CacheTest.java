@@ -76,7 +76,9 @@ public class CacheTest extends AppTest {
         List<Idea> phone = entry.getRandomTopIdeas(false, 1);
         assertEquals(5, phone.size());
         assertTrue(phone.stream().allMatch(Idea::isInTop150));
-        assertEquals(7, entry.getRandomTopIdeas(true, 1).stream().map(Idea::getId).distinct().count());
+        List<Idea> tablet = entry.getRandomTopIdeas(true, 1);
+        assertEquals(7, tablet.size());
+        assertEquals(7, tablet.stream().map(Idea::getId).distinct().count());
     }
 
     private static CacheMetadata stampedMinutesAgo(int minutes) {
