@@ -23,6 +23,7 @@ public class IdeaDetailsActivity$$Icicle<T extends IdeaDetailsActivity> extends 
     // Restores the details that restoreState uses to redraw without a new request.
     target.ideaDetail = (IdeaDetailResponse) H.getSerializable(state, "ideaDetail");
     target.toolbarTitle = H.getString(state, "toolbarTitle");
+    target.applicationId = H.getLong(state, "applicationId");
     super.restore(target, state);
   }
 
@@ -31,5 +32,6 @@ public class IdeaDetailsActivity$$Icicle<T extends IdeaDetailsActivity> extends 
     H.putLong(state, "ideaId", target.ideaId);
     H.putSerializable(state, "ideaDetail", target.ideaDetail);
     H.putString(state, "toolbarTitle", target.toolbarTitle);
+    H.putLong(state, "applicationId", target.applicationId);
   }
 }

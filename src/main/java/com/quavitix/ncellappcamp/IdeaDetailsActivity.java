@@ -130,6 +130,7 @@ public class IdeaDetailsActivity extends RequestActivity implements LoaderInitia
     TextView ideaPlatforms;
     List<ApplicantResponse> applicants;
     /** The join request last accepted, sent again when its retry is tapped. */
+    @Icicle
     long applicationId;
     @Icicle
     IdeaDetailResponse ideaDetail;

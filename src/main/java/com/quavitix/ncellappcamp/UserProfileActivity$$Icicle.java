@@ -16,6 +16,7 @@ public class UserProfileActivity$$Icicle<T extends UserProfileActivity> extends 
     target.userData = (UserDetailResponse) H.getSerializable(state, "userData");
     target.userId = H.getLong(state, "userId");
     target.toolbarTitle = H.getString(state, "toolbarTitle");
+    target.leaveIdeaId = H.getLong(state, "leaveIdeaId");
     super.restore(target, state);
   }
 
@@ -24,5 +25,6 @@ public class UserProfileActivity$$Icicle<T extends UserProfileActivity> extends 
     H.putSerializable(state, "userData", target.userData);
     H.putLong(state, "userId", target.userId);
     H.putString(state, "toolbarTitle", target.toolbarTitle);
+    H.putLong(state, "leaveIdeaId", target.leaveIdeaId);
   }
 }

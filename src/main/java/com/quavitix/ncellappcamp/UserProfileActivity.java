@@ -130,6 +130,7 @@ public class UserProfileActivity extends RequestActivity implements View.OnClick
     List<IdeaResponse> ideaDataList;
     boolean isSw600 = false;
     /** The idea of the last leave request, sent again when its retry is tapped. */
+    @Icicle
     long leaveIdeaId;
 
     /**

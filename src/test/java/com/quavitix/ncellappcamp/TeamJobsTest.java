@@ -98,6 +98,32 @@ public class TeamJobsTest extends AppTest {
                 && activity.findViewById(R.id.application_block).getVisibility() == View.GONE);
     }
 
+    /**
+     * An accept that the site refused is sent again by the retry, also after the screen has
+     * turned: here it is refused because the session has changed to the applicant's meanwhile.
+     */
+    @Test
+    public void refusedAcceptRetriedAfterTheScreenTurns() throws IOException {
+        String leader = register("leader"), user = register("applicant");
+        long idea = createIdea(login(leader), "Team " + leader);
+        apply(login(user), idea, "Take me on board");
+        logIn(leader);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IdeaDetailsActivity.class).putExtra("ideaId", idea);
+        ActivityController<IdeaDetailsActivity> controller = Robolectric.buildActivity(IdeaDetailsActivity.class, intent).setup();
+        waitUntil("the applicant", () -> shows(controller.get(), "Take me on board"));
+        logIn(user);
+        controller.get().findViewById(R.id.applicantList).findViewById(R.id.add_member).performClick();
+        String refusal = "Only the team leader of Team " + leader + " can accept members";
+        waitForSnackbar(controller.get(), refusal);
+
+        logIn(leader);
+        IdeaDetailsActivity activity = controller.recreate().get();
+        waitForSnackbar(activity, refusal);
+        IdeaDetailJobTest.retry(activity);
+        waitForSnackbar(activity, "The applicant has been added to your team.");
+        assertTrue(team(idea).contains(user));
+    }
+
     @Test
     public void leaveTeam() throws IOException {
         String user = memberOfClinicQueue("member");
