@@ -81,7 +81,7 @@ public class CacheTest extends AppTest {
         assertEquals(7, tablet.stream().map(Idea::getId).distinct().count());
     }
 
-    private static CacheMetadata stampedMinutesAgo(int minutes) {
+    static CacheMetadata stampedMinutesAgo(int minutes) {
         CacheMetadata metadata = new CacheMetadata();
         metadata.setTimestamp(new Timestamp(System.currentTimeMillis() - minutes * 60_000L));
         return metadata;

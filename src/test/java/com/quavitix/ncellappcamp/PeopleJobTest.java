@@ -6,8 +6,6 @@ import android.support.v7.widget.SearchView;
 import android.view.ViewGroup;
 
 import com.quavitix.ncellappcamp.utils.ApplicationCache;
-import com.quavitix.ncellappcamp.utils.CacheMetadata;
-import com.quavitix.ncellappcamp.utils.Utils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -70,9 +68,8 @@ public class PeopleJobTest extends AppTest {
 
     /** Opens the people list as last fetched (a fresh cache entry holding json), without asking the site. */
     private static RecyclerView openCachedPeople(MainActivity activity, String json, int count) throws IOException {
-        CacheMetadata fresh = new CacheMetadata();
-        fresh.setTimestamp(Utils.getTimeStamp());
-        ApplicationCache.getInstance(RuntimeEnvironment.getApplication()).getSimpleDiskCache().put("cached-people", json, fresh);
+        ApplicationCache.getInstance(RuntimeEnvironment.getApplication()).getSimpleDiskCache()
+                .put("cached-people", json, CacheTest.stampedMinutesAgo(0));
         return ScheduleJobTest.openSection(activity, R.id.nav_people, R.id.people_list, count);
     }
 
